@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+final class NotifyingListener implements PropertyChangeListener {
+
+	NotifyingListener(MetricsPanel metricsPanel) {
+		this.sections = metricsPanel;
+	}
+
+	public final void propertyChange(PropertyChangeEvent propertyChangeEvent) {
+		// Any property change makes the controller update this panel.
+		sections.controller.update(sections);
+	}
+
+	private MetricsPanel sections;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+final class RepaintListener implements PropertyChangeListener {
+
+    private MetricsPanel target;
+
+    private RepaintListener(MetricsPanel target, byte tag) {
+        this.target = target;
+    }
+
+    /**
+     * Refreshes and repaints the target when a watched property changes.
+     */
+    public final void propertyChange(PropertyChangeEvent evt) {
+        // Any property this listener is registered for triggers this. refresh runs before repaint
+        // so painting sees the updated state.
+        target.refresh();
+        target.repaint();
+    }
+
+
+    RepaintListener(MetricsPanel target) {
+        this(target, (byte) 0);
+    }
+}
