@@ -24,7 +24,7 @@ public final class AreaButton extends JToggleButton implements ItemListener,
         MouseListener, MouseMotionListener {
 
     private CanvasModel canvas;
-    AreaHelper helper;
+    CanvasModel helper;
 
     private ForwardingMouseListener forwarder;
     /**
@@ -36,7 +36,7 @@ public final class AreaButton extends JToggleButton implements ItemListener,
     private Cursor vertexCursor;
     private ShapeClosedListener shapeClosedListener;
 
-    public AreaButton(ScrollableEditor scrollEditor, ToolHost toolHost) {
+    public AreaButton(ScrollableEditor scrollEditor, AnnotationViewer toolHost) {
         canvas = scrollEditor.getCanvas();
         helper = toolHost.getAreaHelper();
         // The forwarder sends events to the canvas. It is installed on the canvas and on each new

@@ -42,9 +42,9 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
     reset();
     refresh();
     scaleListener = new AreaScaleListener(this);
-    owner.view.getImagePanel().addPropertyChangeListener("scale",
+    owner.view.getCanvas().addPropertyChangeListener("scale",
         scaleListener);
-    owner.view.getImagePanel().addComponentListener(this);
+    owner.view.getCanvas().addComponentListener(this);
   }
 
   @Override final void reset() {
@@ -143,7 +143,7 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
       sbuf.append(String.format("Area: %s %s",
           nf.format(prob), unit));
     }
-    sb.setMessage(sbuf.toString());
+    sb.setText(sbuf.toString());
     JButton[] buttons = new JButton[] {
         owner.helperButton };
     owner.scrollHelper.setButtons(buttons);
@@ -237,9 +237,9 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
    * or resize changes.
    */
   @Override public final void update() {
-    owner.view.getImagePanel().removePropertyChangeListener(
+    owner.view.getCanvas().removePropertyChangeListener(
         "scale", scaleListener);
-    owner.view.getImagePanel().removeComponentListener(this);
+    owner.view.getCanvas().removeComponentListener(this);
   }
 
   // Marks the outline as closed; the value passed in is not used.

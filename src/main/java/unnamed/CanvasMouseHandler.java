@@ -10,43 +10,43 @@ final class CanvasMouseHandler extends MouseAdapter {
 	/**
 	 * The AreaMeasure argument is not stored.
 	 */
-	CanvasMouseHandler(CrosshairHandle2 canvas_, AreaMeasure areaMeasure_) {
+	CanvasMouseHandler(AreaPoint canvas_, AreaMeasure areaMeasure_) {
 		panel = canvas_;
 	}
 
 	@Override
 	public final void mouseEntered(MouseEvent mouseEvent_) {
-		if (panel.isPointMode()) {
-			panel.setCursor(panel.measure.tool.hoverCursor);
+		if (AreaPoint.canClosePath(panel)) {
+			panel.setCursor(panel.owner.owner.closeCursor);
 		}
 	}
 
 	@Override
 	public final void mousePressed(MouseEvent mouseEvent_) {
 		// In point mode a press starts a measurement. Otherwise it begins moving the handle.
-		if (panel.isPointMode()) {
-			panel.measure.setDragging(true);
-			panel.setCursor(panel.measure.tool.defaultCursor);
-			panel.measure.startMeasure();
-			panel.measure.updateView();
+		if (AreaPoint.canClosePath(panel)) {
+			AreaMeasure.markClosed(panel.owner, true);
+			panel.setCursor(panel.owner.owner.moveMeasureCursor);
+			panel.owner.reset();
+			panel.owner.refresh();
 		} else {
-			panel.setCursor(panel.measure.tool.moveCursor);
+			panel.setCursor(panel.owner.owner.moveCursor);
 			// The handle's position and the press point are kept for the move. The press point is
 			// converted into the tool view's coordinates, not this component's.
-			panel.startPosition = new Point(panel.handleX, panel.handleY);
+			panel.startPoint = new Point(panel.screenX, panel.screenY);
 			Point point = mouseEvent_.getPoint();
-			panel.pressPoint = SwingUtilities.convertPoint(panel, point,
-					panel.measure.tool.view);
+			panel.lastPoint = SwingUtilities.convertPoint(panel, point,
+					panel.owner.owner.canvas);
 		}
 	}
 
 	@Override
 	public final void mouseReleased(MouseEvent mouseEvent_) {
 		// Both move fields are cleared on every release, in either mode.
-		panel.setCursor(panel.measure.tool.defaultCursor);
-		panel.startPosition = null;
-		panel.pressPoint = null;
+		panel.setCursor(panel.owner.owner.moveMeasureCursor);
+		panel.startPoint = null;
+		panel.lastPoint = null;
 	}
 
-	private CrosshairHandle2 panel;
+	private AreaPoint panel;
 }

@@ -16,9 +16,9 @@ import javax.swing.JButton;
 
 final class ColorPickerButton extends JButton
 implements ActionListener {
-  private ColorSettingsPanel owner;
+  private ColourPanel owner;
 
-  ColorPickerButton(ColorSettingsPanel owner) {
+  ColorPickerButton(ColourPanel owner) {
     super();
     this.owner = owner;
     setFocusable(false);
@@ -43,7 +43,7 @@ implements ActionListener {
 
     int width = getPreferredSize().width;
     int height = getPreferredSize().height;
-    g2.setPaint(owner.editor.style.getColor());
+    g2.setPaint(owner.model.measureButton.getColor());
     g2.fill(new Rectangle(1, 1, width-2, height-2));
     g2.setPaint(new Color(120, 120, 120));
     g2.drawLine(0, 0, width-1, 0);
@@ -57,11 +57,11 @@ implements ActionListener {
     if ("show color picker".equals(e.getActionCommand())) {
       // The current color is preselected. A null choice leaves the style and the preview
       // unchanged.
-      owner.colorChooser.setSelectedColor(owner.editor.style.getColor());
+      owner.inputHandler.setSelectedColor(owner.model.measureButton.getColor());
       Color c;
-      if ((c = owner.colorChooser.chooseColor()) != null) {
-        owner.editor.style.setColor(c);
-        owner.editor.preview.refresh();
+      if ((c = owner.inputHandler.chooseColor()) != null) {
+        owner.model.measureButton.setColor(c);
+        owner.repaintSwatch();
       }
     }
   }

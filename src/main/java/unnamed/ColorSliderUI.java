@@ -28,11 +28,11 @@ public final class ColorSliderUI extends BasicSliderUI {
     private int thumbOffset = 8;
     private int[] trackPixels;
     private BufferedImage trackImage;
-    private SliderModel helper;
+    private InputHandler helper;
     private MouseInputAdapter dragListener;
 
     public ColorSliderUI(InputHandler inputHandler, JSlider slider,
-            SliderModel helper) {
+            InputHandler helper) {
         super(slider);
         this.helper = helper;
 

@@ -15,7 +15,7 @@ final class ColourPanel
    extends JPanel {
 
    // Instance variables
-   private ColourSwatch swatch    = new ColourSwatch(this);
+   private ColorPickerButton swatch    = new ColorPickerButton(this);
    InputHandler inputHandler      = new InputHandler(this);
 
    final ToolPanel model;

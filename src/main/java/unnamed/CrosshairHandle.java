@@ -40,12 +40,12 @@ final class CrosshairHandle extends JComponent {
 
   public final void moveTo(int x, int y) {
     position.setLocation(x, y);
-    double g = owner.host.view.getZoomFactor();
+    double g = owner.host.view.getZoom();
     // Stores the position in image coordinates by converting from the canvas to the image panel
     // and dividing by the zoom. At zoom 1.5, a panel x of 300 gives 200.
-    scaleX = SwingUtilities.convertPoint(owner.host.canvas, new Point(x, 0), owner.host.view.getImagePanel()).x/g;
-    double g1 = owner.host.view.getZoomFactor();
-    scaleY = SwingUtilities.convertPoint(owner.host.canvas, new Point(0, y), owner.host.view.getImagePanel()).y/g1;
+    scaleX = SwingUtilities.convertPoint(owner.host.canvas, new Point(x, 0), owner.host.view.getCanvas()).x/g;
+    double g1 = owner.host.view.getZoom();
+    scaleY = SwingUtilities.convertPoint(owner.host.canvas, new Point(0, y), owner.host.view.getCanvas()).y/g1;
   }
 
   /**
@@ -67,14 +67,14 @@ final class CrosshairHandle extends JComponent {
 
   // Recomputes the position on the canvas from the stored image coordinates.
   static void updatePosition(CrosshairHandle handle) {
-    double g = handle.owner.host.view.getZoomFactor();
+    double g = handle.owner.host.view.getZoom();
     // The int cast truncates, so a round trip through moveTo can move the position by one pixel.
     int x = (int) (g*handle.scaleX);
-    handle.position.x = SwingUtilities.convertPoint(handle.owner.host.view.getImagePanel(),
+    handle.position.x = SwingUtilities.convertPoint(handle.owner.host.view.getCanvas(),
         new Point(x, 0), handle.owner.host.canvas).x;
-    double g1 = handle.owner.host.view.getZoomFactor();
+    double g1 = handle.owner.host.view.getZoom();
     int y = (int) (g1*handle.scaleY);
-    handle.position.y = SwingUtilities.convertPoint(handle.owner.host.view.getImagePanel(),
+    handle.position.y = SwingUtilities.convertPoint(handle.owner.host.view.getCanvas(),
         new Point(0, y), handle.owner.host.canvas).y;
   }
 

@@ -14,7 +14,7 @@ final class DragAdapter2
    private ResizeHandle tool;
 
    // Constructor
-   DragAdapter2(ResizeHandle obj, CanvasContext canvas) {
+   DragAdapter2(ResizeHandle obj, SpotFigure canvas) {
       tool = obj;
    }
 
@@ -31,7 +31,7 @@ final class DragAdapter2
       // which means no drag is in progress.
       tool.zoomFactor = tool.owner.zoom;
       tool.dragPoint = SwingUtilities.convertPoint(tool, e.getPoint(),
-         tool.owner.canvas.getView());
+         tool.owner.canvas.getDisplay());
    }
 
    @Override

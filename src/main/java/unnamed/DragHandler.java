@@ -8,9 +8,9 @@ import java.awt.event.MouseMotionAdapter;
 import javax.swing.SwingUtilities;
 
 final class DragHandler extends MouseMotionAdapter {
-  private MoveHandle owner;
+  private PointHandle owner;
 
-  DragHandler(MoveHandle owner, MoveHandleAccess selectedHandle) {
+  DragHandler(PointHandle owner, MeasureShape selectedHandle) {
     this.owner = owner;
   }
 
@@ -19,20 +19,20 @@ final class DragHandler extends MouseMotionAdapter {
     // zoom 2 shifts the position by 10.
     Point p0 =
         SwingUtilities.convertPoint(owner, e.getPoint(),
-            owner.shapeView.canvas.getDisplay());
-    double scale = owner.shapeView.canvas.getZoom();
-    double dx = (p0.x-owner.dragStart.x)/scale;
-    double dy = (p0.y-owner.dragStart.y)/scale;
+            owner.owner.canvas.getDisplay());
+    double scale = owner.owner.canvas.getScale();
+    double dx = (p0.x-owner.snapPoint.x)/scale;
+    double dy = (p0.y-owner.snapPoint.y)/scale;
     // The position is computed from the fixed start position rather than stepwise, so rounding
     // errors do not build up.
-    owner.position.x = owner.startPosition.x+dx;
-    owner.position.y = owner.startPosition.y+dy;
-    owner.shapeView.updateBounds();
-    owner.shapeView.repaint();
+    owner.position.x = owner.snapPosition.x+dx;
+    owner.position.y = owner.snapPosition.y+dy;
+    owner.owner.refresh();
+    owner.owner.repaint();
     // Scrolls the display so the pointer stays in view.
     Rectangle visible = new Rectangle(p0.x, p0.y, 1, 1);
-    owner.shapeView.canvas.getDisplay().scrollRectToVisible(visible);
-    owner.shapeView.firePropertyChange("shape", false, true);
+    owner.owner.canvas.getDisplay().scrollRectToVisible(visible);
+    owner.owner.firePropertyChange("shape", false, true);
   }
 
 }

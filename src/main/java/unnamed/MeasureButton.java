@@ -136,7 +136,7 @@ public final class MeasureButton extends JToggleButton implements
         closeCursor = toolkit.createCustomCursor(cursorImage, new Point(1, 1),
                 "Close Area");
 
-        helperButton = new HelperButton(this);
+        helperButton = new ClearButton(this);
 
         // Set icons
         setIcon(normalIcon);
@@ -276,7 +276,7 @@ public final class MeasureButton extends JToggleButton implements
             // Enable our listeners.
             canvas.addMouseListener(this);
             canvas.addMouseMotionListener(this);
-            canvas.getEventTarget().addEventForwarder(mouseForwarder);
+            canvas.getModel().addEventForwarder(mouseForwarder);
         } else {
             // Deselection cancels each measurement but keeps it in measures.
             Iterator it = measures.iterator();
@@ -295,7 +295,7 @@ public final class MeasureButton extends JToggleButton implements
             // Disable our listeners.
             canvas.removeMouseListener(this);
             canvas.removeMouseMotionListener(this);
-            canvas.getEventTarget().removeEventForwarder(mouseForwarder);
+            canvas.getModel().removeEventForwarder(mouseForwarder);
         }
     }
 

@@ -35,8 +35,8 @@ final class MeasureOverlay
 
    private Line2D.Double line;
 
-   private CrosshairHandle startHandle = new CrosshairHandle(this);
-   private CrosshairHandle   endHandle = new CrosshairHandle(this);
+   private CrosshairHandle startHandle;
+   private CrosshairHandle   endHandle;
 
    private ImageIcon icon;
 
@@ -50,6 +50,8 @@ final class MeasureOverlay
       // Initialise instance variables
       super(obj);
       host = obj;
+      startHandle = new CrosshairHandle(this);
+      endHandle = new CrosshairHandle(this);
       // No layout manager is used because reset() positions the handles by hand.
       this.setLayout(null);
 
@@ -261,8 +263,8 @@ final class MeasureOverlay
 
    public final void componentResized(ComponentEvent e) {
       // Sync component positions
-      CrosshairHandle.syncPosition(startHandle);
-      CrosshairHandle.syncPosition(endHandle);
+      CrosshairHandle.updatePosition(startHandle);
+      CrosshairHandle.updatePosition(endHandle);
 
       // Redraw the measure line if it is shown
       if (!hidden) {

@@ -6,9 +6,9 @@ import java.beans.PropertyChangeListener;
 final class MetricsUpdateListener
    implements PropertyChangeListener {
 
-   private MetricsPanel metrics;
+   private MeasurementsPanel metrics;
 
-   MetricsUpdateListener(MetricsPanel obj) {
+   MetricsUpdateListener(MeasurementsPanel obj) {
       metrics = obj;
    }
 

@@ -7,7 +7,7 @@ import javax.swing.JButton;
 final class MoveBackButton extends JButton {
 
     final CanvasModel owner;
-    MoveBackAction action;
+    AnnotationComponent action;
 
     private MoveBackButton(CanvasModel owner, byte tag) {
         this.owner = owner;
@@ -29,7 +29,7 @@ final class MoveBackButton extends JButton {
      * @param action
      *            The action whose position is checked.
      */
-    public void setAction(MoveBackAction action) {
+    public void setAction(AnnotationComponent action) {
         this.action = action;
         // Enabled only while the position is strictly below the last one. That is the group
         // position when a group is selected, otherwise the action's position. The state updates

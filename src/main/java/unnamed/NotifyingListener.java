@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 
 final class NotifyingListener implements PropertyChangeListener {
 
-	NotifyingListener(MetricsPanel metricsPanel) {
+	NotifyingListener(MeasurementsPanel metricsPanel) {
 		this.sections = metricsPanel;
 	}
 
@@ -14,5 +14,5 @@ final class NotifyingListener implements PropertyChangeListener {
 		sections.controller.update(sections);
 	}
 
-	private MetricsPanel sections;
+	private MeasurementsPanel sections;
 }

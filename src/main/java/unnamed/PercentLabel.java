@@ -28,7 +28,7 @@ final class PercentLabel extends JLabel {
 		setHorizontalAlignment(JLabel.CENTER);
 		setVerticalTextPosition(JLabel.CENTER);
 		updateText();
-		addMouseListener(new SliderMouseListener(slide, slide.slider, 0, 20, true));
+		addMouseListener(new SliderMouseListener(slide, slide.zoomSlider, 0, 20, true));
 	}
 
 	/**
@@ -37,7 +37,7 @@ final class PercentLabel extends JLabel {
 	 */
 	public final void updateText() {
 		// A zoom of 1.5 shows "150%", and 0.12345 shows "12.35%".
-		double percent = 100.0 * model.zoomModel.getZoom();
+		double percent = 100.0 * model.target.getZoom();
 		// The default-locale format decides the decimal separator. Grouping is off, so 1234 shows
 		// as "1234%", not "1,234%".
 		NumberFormat format = NumberFormat.getInstance();

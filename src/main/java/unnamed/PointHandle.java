@@ -10,11 +10,11 @@ import java.awt.geom.Point2D;
 import javax.swing.JComponent;
 
 /**
- * Handle for one point of a ShapeCanvas, drawn as a small square marker that can be selected and
+ * Handle for one point of a MeasureShape, drawn as a small square marker that can be selected and
  * dragged.
  */
 public final class PointHandle extends JComponent {
-  final ShapeCanvas owner;
+  final MeasureShape owner;
   Point2D.Double position;
   private Point dragStart;
   Point current;
@@ -22,7 +22,7 @@ public final class PointHandle extends JComponent {
   Point2D.Double snapPosition = null;
   Point snapPoint = null;
 
-  public PointHandle(ShapeCanvas owner, double x, double y, boolean editing) {
+  public PointHandle(MeasureShape owner, double x, double y, boolean editing) {
     this.owner = owner;
     position = new Point2D.Double(x, y);
     setVisible(editing);
@@ -32,7 +32,7 @@ public final class PointHandle extends JComponent {
     setCursor(owner.handleCursor);
     setAutoscrolls(true);
     addMouseListener(new PointHandleMouseListener(this, owner));
-    addMouseMotionListener(new PointHandleDragListener(this, owner));
+    addMouseMotionListener(new MeasureDragListener(this, owner));
   }
 
   public final Point2D.Double getPosition() {

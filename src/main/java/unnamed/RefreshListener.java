@@ -14,7 +14,7 @@ final class RefreshListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    panel.measure.cancel();
+    panel.measure.clearMeasures();
     panel.setEnabled(false);
     panel.setEnabled(true);
   }

@@ -5,9 +5,9 @@ import java.beans.PropertyChangeListener;
 
 final class RepaintListener implements PropertyChangeListener {
 
-    private MetricsPanel target;
+    private MeasurementsPanel target;
 
-    private RepaintListener(MetricsPanel target, byte tag) {
+    private RepaintListener(MeasurementsPanel target, byte tag) {
         this.target = target;
     }
 
@@ -22,7 +22,7 @@ final class RepaintListener implements PropertyChangeListener {
     }
 
 
-    RepaintListener(MetricsPanel target) {
+    RepaintListener(MeasurementsPanel target) {
         this(target, (byte) 0);
     }
 }

@@ -12,14 +12,14 @@ import javax.swing.JComponent;
  * Handle on one side of the owner's bounds. Dragging it resizes that side.
  */
 public final class ResizeHandle extends JComponent {
-  final CanvasContext owner;
+  final SpotFigure owner;
   int edge; // 1 = left or right side, 2 = top or bottom side
   int direction; // > 0 = right or bottom, otherwise left or top
   private boolean pressed = false;
   double zoomFactor = -1.0;
   Point dragPoint = null;
 
-  public ResizeHandle(CanvasContext owner,
+  public ResizeHandle(SpotFigure owner,
       int edge, int direction) {
     this.owner = owner;
     this.edge = edge;
@@ -33,7 +33,7 @@ public final class ResizeHandle extends JComponent {
     else
       setCursor(owner.verticalCursor);
     setAutoscrolls(true);
-    addMouseListener(new ResizeHandleMouseListener(this, owner));
+    addMouseListener(new DragAdapter2(this, owner));
     addMouseMotionListener(new ResizeHandleDragListener(this, owner));
   }
 

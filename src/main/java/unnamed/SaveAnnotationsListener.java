@@ -28,7 +28,7 @@ final class SaveAnnotationsListener implements ActionListener {
     // A null label means the dialog was cancelled, and nothing is saved.
     if (label != null)
       try {
-        Document doc = InputHandler.toDocument(owner.canvas.getAnnotations());
+        Document doc = CanvasModel.toDocument(owner.canvas.getAnnotations());
         messages = owner.saveAnnotations(sourceUrl, title, format, label, doc);
       }catch (Exception exc) {
         exc.printStackTrace();

@@ -101,7 +101,7 @@ public final class SelectToolButton
          canvas.addMouseMotionListener(this);
 
          // Enable selection
-         host.getModel().startTool();
+         host.getCanvas().startTool();
 
       } else {
          // Reset the canvas
@@ -113,9 +113,9 @@ public final class SelectToolButton
          canvas.removeMouseMotionListener(this);
 
          // Restore default state
-         host.getModel().stopTool();
+         host.getCanvas().stopTool();
          // The tool is stopped before its state is cleared.
-         host.getModel().clearState();
+         host.getCanvas().clearState();
       }
    }
 
@@ -123,7 +123,7 @@ public final class SelectToolButton
 
    public final void mousePressed(MouseEvent e) {
       // Any press on the canvas stops the tool. Every other mouse event is ignored.
-      host.getModel().stopTool();
+      host.getCanvas().stopTool();
    }
 
    public final void mouseReleased(MouseEvent e) { }

@@ -15,9 +15,9 @@ import draw.shape.style.ShapeStyle;
  * A specialised <code>OverlayComponent</code> class used to draw
  * <code>MeasureShape</code>s onto an image display.
  */
-public final class ShapeOverlay extends OverlayComponent {
+public final class ShapeOverlay extends AnnotationComponent {
 
-    AreaHelper canvas;
+    CanvasModel canvas;
     MeasureShape shape;
     private GeneralPath path;
     private Stroke stroke;
@@ -27,9 +27,9 @@ public final class ShapeOverlay extends OverlayComponent {
 
     /**
      * Creates a new <code>ShapeOverlay</code> object for the given
-     * <code>AreaHelper</code> and <code>MeasureShape</code>.
+     * <code>CanvasModel</code> and <code>MeasureShape</code>.
      */
-    public ShapeOverlay(AreaHelper canvas, MeasureShape shape) {
+    public ShapeOverlay(CanvasModel canvas, MeasureShape shape) {
         // Both fields must be set before refreshStyle, which reads them.
         this.canvas = canvas;
         this.shape = shape;
@@ -38,9 +38,9 @@ public final class ShapeOverlay extends OverlayComponent {
         refreshStyle();
 
         // The listeners are registered after the first refreshStyle has set the bounds and path.
-        this.shape.addPropertyChangeListener("shape", new ShapeChangeListener(this));
+        this.shape.addPropertyChangeListener("shape", new RedrawOnChangeListener(this));
         this.shape.addPropertyChangeListener("color", new ModelRefreshListener(this));
-        this.shape.addPropertyChangeListener("opacity",  new OpacityListener(this));
+        this.shape.addPropertyChangeListener("opacity",  new ModelRefreshListener(this));
         this.shape.addPropertyChangeListener("remove",  new RemoveListener(this));
     }
 
@@ -108,5 +108,25 @@ public final class ShapeOverlay extends OverlayComponent {
         // Fill the path
         g2.setPaint(fillColor);
         g2.fill(path);
+    }
+
+    final void setLineWidth(float lineWidth) {
+        shape.setLineWidth(lineWidth);
+    }
+
+    final float getLineWidth() {
+        return shape.getLineWidth();
+    }
+
+    final void updateShape() {
+        shape.refresh();
+    }
+
+    final void setEditing(boolean editing) {
+        shape.setEditing(editing);
+    }
+
+    final List<PointHandle> getHandles() {
+        return shape.handles;
     }
 }

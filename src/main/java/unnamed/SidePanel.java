@@ -14,7 +14,7 @@ public final class SidePanel extends JPanel {
 	/**
 	 * Each section of the side-panel is delegated to its own class.
 	 */
-	public SidePanel(CanvasFrame documentModel, ToolModel transformModel, ButtonGroup buttons) {
+	public SidePanel(ScrollableEditor documentModel, AnnotationViewer transformModel, ButtonGroup buttons) {
 		canvas = new CanvasButton(documentModel);
 		// Joining the group makes the canvas button exclusive with the other buttons in it.
 		buttons.add(canvas);

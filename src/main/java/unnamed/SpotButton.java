@@ -42,7 +42,7 @@ public final class SpotButton extends JToggleButton implements ItemListener, Mou
 	/**
 	 * Create a spot-button.
 	 */
-	public SpotButton(CanvasFrame l, ToolModel t) {
+	public SpotButton(ScrollableEditor l, AnnotationViewer t) {
 		canvas = l.getCanvas();
 		tool = t.getMeasurements();
 		history = new ForwardingMouseListener(canvas);
@@ -96,13 +96,13 @@ public final class SpotButton extends JToggleButton implements ItemListener, Mou
 			canvas.setAutoscrolls(false);
 			canvas.addMouseListener(this);
 			canvas.addMouseMotionListener(this);
-			canvas.addForwardingListener(history);
+			canvas.addEventForwarder(history);
 		} else {
 			// A null cursor makes the canvas use its parent's cursor again.
 			canvas.setCursor(null);
 			canvas.removeMouseListener(this);
 			canvas.removeMouseMotionListener(this);
-			canvas.removeForwardingListener(history);
+			canvas.removeEventForwarder(history);
 		}
 	}
 

@@ -17,7 +17,7 @@ final class ZoomSliderListener
       // ignored.
       if (slider.adjusting) {
          int value = slider.getValue();
-         double newZoom = slider.valueToZoom(value);
+         double newZoom = slider.sliderToValue(value);
          slider.owner.setZoom(newZoom);
       }
    }

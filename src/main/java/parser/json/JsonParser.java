@@ -75,12 +75,12 @@ public final class JsonParser {
 							case 1: // map opens
 								state = 2;
 								statestack.addFirst(new Integer(state));
-								valuestack.addFirst(mapFrom(null));
+								valuestack.addFirst(mapFrom(factory));
 								break;
 							case 3: // list opens
 								state = 3;
 								statestack.addFirst(new Integer(state));
-								valuestack.addFirst(listFrom(null));
+								valuestack.addFirst(listFrom(factory));
 								break;
 							default: state = -1; break;
 						}
@@ -121,14 +121,14 @@ public final class JsonParser {
 								((List) valuestack.getFirst()).add(token.value);
 								break;
 							case 1: // map opens
-								Map newMap = mapFrom(null);
+								Map newMap = mapFrom(factory);
 								((List) valuestack.getFirst()).add(newMap);
 								state = 2;
 								statestack.addFirst(new Integer(state));
 								valuestack.addFirst(newMap);
 								break;
 							case 3: // list opens
-								List newList = listFrom(null);
+								List newList = listFrom(factory);
 								((List) valuestack.getFirst()).add(newList);
 								state = 3;
 								statestack.addFirst(new Integer(state));
@@ -158,7 +158,7 @@ public final class JsonParser {
 							case 1: // map opens
 								statestack.removeFirst();
 								key = (String) valuestack.removeFirst();
-								Map newMap = mapFrom(null);
+								Map newMap = mapFrom(factory);
 								((Map) valuestack.getFirst()).put(key, newMap);
 								state = 2;
 								statestack.addFirst(new Integer(state));
@@ -167,7 +167,7 @@ public final class JsonParser {
 							case 3: // list opens
 								statestack.removeFirst();
 								key = (String) valuestack.removeFirst();
-								List newList = listFrom(null);
+								List newList = listFrom(factory);
 								((Map) valuestack.getFirst()).put(key, newList);
 								state = 3;
 								statestack.addFirst(new Integer(state));

@@ -11,15 +11,15 @@ import javax.swing.SwingUtilities;
  * Crosshair handle for an area measure. It keeps both a pane pixel position and a document-space
  * position.
  */
-final class CrosshairHandle2
+final class AreaPoint
    extends JComponent {
 
    // Instance variables
-   double scaleX = 0;
-   double scaleY = 0;
+   double imageX = 0;
+   double imageY = 0;
 
-   int pixelX = 0;
-   int pixelY = 0;
+   int screenX = 0;
+   int screenY = 0;
 
    // Drag event variables
    Point startPoint = null;
@@ -28,14 +28,14 @@ final class CrosshairHandle2
    final AreaMeasure owner;
 
    // Constructor
-   public CrosshairHandle2(AreaMeasure obj) {
+   public AreaPoint(AreaMeasure obj) {
       super();
       owner = obj;
 
       // Set up the view
       int size = (owner.margin * 2) + 1;
       this.setSize(size, size);
-      this.setCursor(owner.owner.cursor);
+      this.setCursor(owner.owner.moveMeasureCursor);
       this.setAutoscrolls(true);
 
       // Attach event handlers
@@ -44,25 +44,25 @@ final class CrosshairHandle2
    }
 
    // Public methods
-   public final void setPosition(int x, int y) {
+   public final void setScreenLocation(int x, int y) {
       // Set the handle position
-      pixelX = x;
-      pixelY = y;
+      screenX = x;
+      screenY = y;
 
       // Calculate handle position in document space
-      double zoom = owner.owner.canvas.getZoom();
+      double zoom = owner.owner.view.getZoom();
 
       // Horizontal axis
-      Point point = SwingUtilities.convertPoint(owner.owner.pane,
-         new Point(x, 0), owner.owner.canvas.getCanvas());
+      Point point = SwingUtilities.convertPoint(owner.owner.canvas,
+         new Point(x, 0), owner.owner.view.getCanvas());
       // Dividing by zoom stores the position in document space, independent of the current zoom.
-      scaleX = (point.x / zoom);
+      imageX = (point.x / zoom);
 
       // Vertical axis
-      zoom = owner.owner.canvas.getZoom();
-      point = SwingUtilities.convertPoint(owner.owner.pane,
-         new Point(0, y), owner.owner.canvas.getCanvas());
-      scaleY = (point.y / zoom);
+      zoom = owner.owner.view.getZoom();
+      point = SwingUtilities.convertPoint(owner.owner.canvas,
+         new Point(0, y), owner.owner.view.getCanvas());
+      imageY = (point.y / zoom);
    }
 
    // -------------------------
@@ -80,27 +80,27 @@ final class CrosshairHandle2
    /**
     * True only for the first handle of a path that is still open and has at least three handles.
     */
-   static boolean canClosePath(CrosshairHandle2 handle) {
+   static boolean canClosePath(AreaPoint handle) {
       // True if this is the first of more than two handles of an open path
-      if (!handle.owner.closed && handle.owner.handles.size() > 2
-         && handle == handle.owner.handles.get(0)) {
+      if (!handle.owner.closed && handle.owner.points.size() > 2
+         && handle == handle.owner.points.get(0)) {
          return true;
       }
       return false;
    }
 
-   static void syncPosition(CrosshairHandle2 handle) {
+   static void updateLocation(AreaPoint handle) {
       // Recalculate the pixel position from the document space position
-      double zoom = handle.owner.owner.canvas.getZoom();
-      // This is the reverse of setPosition: multiply by zoom, then convert from canvas to pane.
+      double zoom = handle.owner.owner.view.getZoom();
+      // This is the reverse of setScreenLocation: multiply by zoom, then convert from canvas to pane.
       // The int cast truncates, so a handle can shift by up to a pixel.
-      Point point = SwingUtilities.convertPoint(handle.owner.owner.canvas.getCanvas(),
-         new Point((int) (zoom * handle.scaleX), 0), handle.owner.owner.pane);
-      handle.pixelX = point.x;
+      Point point = SwingUtilities.convertPoint(handle.owner.owner.view.getCanvas(),
+         new Point((int) (zoom * handle.imageX), 0), handle.owner.owner.canvas);
+      handle.screenX = point.x;
 
-      zoom = handle.owner.owner.canvas.getZoom();
-      point = SwingUtilities.convertPoint(handle.owner.owner.canvas.getCanvas(),
-         new Point(0, (int) (zoom * handle.scaleY)), handle.owner.owner.pane);
-      handle.pixelY = point.y;
+      zoom = handle.owner.owner.view.getZoom();
+      point = SwingUtilities.convertPoint(handle.owner.owner.view.getCanvas(),
+         new Point(0, (int) (zoom * handle.imageY)), handle.owner.owner.canvas);
+      handle.screenY = point.y;
    }
 }

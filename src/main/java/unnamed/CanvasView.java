@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.awt.Dimension;
+
+import javax.swing.JComponent;
+
+/**
+ * The drawing pane's bottom layer: the picture with the annotation layer stacked over it, both
+ * at the zoomed size.
+ */
+final class CanvasView extends JComponent {
+
+    private DrawingPane pane;
+    private CanvasModel model;
+
+    CanvasView(DrawingPane pane, CanvasModel model) {
+        this.pane = pane;
+        this.model = model;
+        // Index 0 paints on top, so the annotations lie over the picture.
+        add(model);
+        add(model.document);
+        model.document.setSizeListener(this::refreshView);
+        refreshView();
+    }
+
+    final void refreshView() {
+        Dimension size = model.document.getPreferredSize();
+        setSize(size);
+        model.document.setBounds(0, 0, size.width, size.height);
+        model.setBounds(0, 0, size.width, size.height);
+        pane.revalidate();
+        pane.repaint();
+    }
+}
