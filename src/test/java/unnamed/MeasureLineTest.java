@@ -4,9 +4,11 @@ import static java.awt.event.MouseEvent.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -28,7 +30,8 @@ class MeasureLineTest {
   /** A 400 x 300 picture started with SCALE and UNIT, the measure tool chosen. */
   static void open(double scale, String unit) throws Exception {
     Locale.setDefault(Locale.US);
-    new Robot().mouseMove(0, 0); // keeps the real pointer off the frame
+    Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+    new Robot().mouseMove(screen.width - 1, screen.height - 1); // keeps the real pointer off the frame
     edt(() -> {
       sb = new StatusBar();
       ed = new ScrollableEditor(sb);
@@ -36,7 +39,7 @@ class MeasureLineTest {
       mb = new MeasureButton(ed, sb, scale, unit);
       frame = new JFrame();
       frame.add(ed);
-      frame.setBounds(50, 50, 700, 600);
+      frame.setBounds(0, 0, 600, 450);
       frame.setVisible(true);
       mb.setSelected(true);
     });

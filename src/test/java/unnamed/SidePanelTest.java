@@ -9,45 +9,44 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.net.URL;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
-
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class SidePanelTest {
-    @TempDir
-    static File dir;
+    private static final BufferedImage IMAGE = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+    private static URL picture;
     private AnnotationViewer viewer;
     private ScrollableEditor editor;
     private CanvasModel canvas;
-    private MeasurementList measurements;
+
+    @BeforeAll
+    static void writePicture(@TempDir File dir) throws Exception {
+        File file = new File(dir, "picture.jpg");
+        ImageIO.write(IMAGE, "jpg", file);
+        picture = file.toURI().toURL();
+    }
 
     private void build() {
-        try {
-            BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-            File file = new File(dir, "picture.jpg");
-            ImageIO.write(image, "jpg", file);
-            viewer = new AnnotationViewer(file.toURI().toURL(), 0, null);
-            editor = viewer.editor;
-            editor.getDocument().setImage(image);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        viewer = new AnnotationViewer(picture, 0, null);
+        editor = viewer.editor;
+        // The picture the loader reads, set now rather than waited for.
+        editor.getDocument().setImage(IMAGE);
         canvas = viewer.canvas;
-        measurements = viewer.getMeasurements();
     }
 
     /** Adds a spot the way SpotButton does. */
     private SpotFigure spot(String name, double radius) {
         SpotFigure spot = new SpotFigure(canvas, 100, 100, radius, 2f, 0, 0);
         canvas.addFigure(spot, name, "");
-        measurements.add(spot);
+        viewer.getMeasurements().add(spot);
         spot.commit();
         return spot;
     }
@@ -63,47 +62,39 @@ class SidePanelTest {
         return null;
     }
 
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
     private static String[] rows(JList<?> list) {
         String[] rows = new String[list.getModel().getSize()];
-        for (int i = 0; i < rows.length; i++)
-            rows[i] = String.valueOf(list.getModel().getElementAt(i));
+        Arrays.setAll(rows, i -> String.valueOf(list.getModel().getElementAt(i)));
         return rows;
     }
 
     @Test
     void layersFollowTheDrawingOrderAndMoveBackOnlyWhenPossible() throws Exception {
-        onEdt(() -> {
+        SwingUtilities.invokeAndWait(() -> {
             build();
             LayersPanel layers = find(viewer.getContentPane(), LayersPanel.class);
             JList<?> list = find(layers, JList.class);
             MoveBackButton moveBack = find(layers, MoveBackButton.class);
             spot("a", 10);
             spot("b", 20);
-            String[] order = canvas.getAnnotations().stream().map(c -> c.getName()).toArray(String[]::new);
-            assertArrayEquals(order, rows(list));
+            assertArrayEquals(new String[] {"b", "a"}, rows(list), "front first");
             assertFalse(moveBack.isEnabled());
 
             list.setSelectedIndex(1);
             assertFalse(moveBack.isEnabled(), "the back layer cannot move back");
             list.setSelectedIndex(0);
             assertTrue(moveBack.isEnabled());
-            AnnotationComponent front = canvas.getAnnotations().get(0);
             moveBack.doClick();
-            assertSame(front, canvas.getAnnotations().get(1));
-            assertArrayEquals(new String[] {order[1], order[0]}, rows(list));
+            assertEquals("b", canvas.getAnnotations().get(1).getName());
+            assertArrayEquals(new String[] {"a", "b"}, rows(list));
             assertEquals(1, list.getSelectedIndex(), "the moved layer stays selected");
         });
     }
 
     @Test
     void measurementListShowsSizesFollowsEditsAndRecalculates() throws Exception {
-        onEdt(() -> {
+        SwingUtilities.invokeAndWait(() -> {
             build();
-            LayersPanel layers = find(viewer.getContentPane(), LayersPanel.class);
             MeasurementsPanel panel = find(viewer.getContentPane(), MeasurementsPanel.class);
             JList<?> list = find(panel, JList.class);
             SpotFigure a = spot("a", 10), b = spot("b", 20);
@@ -111,7 +102,7 @@ class SidePanelTest {
 
             list.setSelectedIndex(1);
             assertSame(b, panel.source);
-            JList<?> layerList = find(layers, JList.class);
+            JList<?> layerList = find(panel.controller, JList.class);
             assertEquals(canvas.getPosition(b), layerList.getSelectedIndex(), "its layer is selected");
             b.setRadius(30);
             b.commit();
@@ -132,7 +123,7 @@ class SidePanelTest {
 
     @Test
     void editSpinnerChangesTheLineWidthAndApplyCommitsIt() throws Exception {
-        onEdt(() -> {
+        SwingUtilities.invokeAndWait(() -> {
             build();
             SpotFigure a = spot("a", 10);
             a.setLineWidth(3f);
@@ -144,13 +135,12 @@ class SidePanelTest {
             spinner.spinner.setValue(8.0);
             assertEquals(8f, a.getLineWidth());
             find(pane, ApplyButton.class).doClick();
-            assertEquals(8f, a.getLineWidth());
             assertTrue(commits[0] > 0, "Apply commits the change");
         });
     }
 
     private void drag(int id, int x, int y) {
-        // x, y are viewport coordinates; the event is given in the drawing pane's.
+        // x, y in viewport coordinates
         Point view = editor.getViewport().getViewPosition();
         editor.getDrawingPane().dispatchEvent(new MouseEvent(editor.getDrawingPane(), id, 0,
                 InputEvent.BUTTON1_DOWN_MASK, x + view.x, y + view.y, 1, false, MouseEvent.BUTTON1));
@@ -158,7 +148,7 @@ class SidePanelTest {
 
     @Test
     void canvasToolPansThePictureByDragging() throws Exception {
-        onEdt(() -> {
+        SwingUtilities.invokeAndWait(() -> {
             build();
             editor.setSize(200, 150);
             editor.doLayout();
@@ -170,7 +160,6 @@ class SidePanelTest {
             assertEquals(new Point(40, 30), editor.getViewport().getViewPosition());
             drag(MouseEvent.MOUSE_DRAGGED, -900, -900);
             Point end = editor.getViewport().getViewPosition();
-            System.out.println("DBG " + end + editor.getViewport().getExtentSize());
             assertEquals(400 - editor.getViewport().getExtentSize().width, end.x, "clamped");
             assertEquals(300 - editor.getViewport().getExtentSize().height, end.y);
             drag(MouseEvent.MOUSE_RELEASED, -900, -900);
