@@ -103,10 +103,6 @@ public final class CanvasModel extends JComponent {
         return new ArrayList<AnnotationComponent>(annotations);
     }
 
-    final AnnotationComponent getSelection() {
-        return selection.isEmpty() ? null : selection.get(0);
-    }
-
     final int getPosition(AnnotationComponent a) {
         return annotations.indexOf(a);
     }

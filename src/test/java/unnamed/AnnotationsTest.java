@@ -117,16 +117,15 @@ class AnnotationsTest {
     assertEquals(new Point(100, 80), new Point((int) spot.bounds.getCenterX(), (int) spot.bounds.getCenterY()));
     tool(SelectToolButton.class);
     click(100, 80);
-    assertEquals(canvas.getAnnotations().get(0), canvas.getSelection());
-    click(100, 70); // inside the big spot only
-    assertEquals(spot, canvas.getSelection());
+    ResizeHandle small = ((SpotFigure) canvas.getAnnotations().get(0)).getHandles().get(1);
     ResizeHandle right = spot.getHandles().get(1);
-    assertTrue(right.isVisible());
+    assertTrue(small.isVisible() && !right.isVisible());
+    click(100, 70); // inside the big spot only
+    assertTrue(right.isVisible() && !small.isVisible());
     Point p = SwingUtilities.convertPoint(right, 4, 4, canvas);
     drag(p.x, p.y, p.x + 15, p.y);
     assertEquals(25, spot.getRadius(), 1e-9);
     click(350, 250); // empty picture deselects
-    assertNull(canvas.getSelection());
     assertFalse(right.isVisible());
   }
 
