@@ -55,5 +55,5 @@ abstract class AnnotationComponent extends JComponent {
     abstract void setEditing(boolean editing);
 
     /** The handles this annotation keeps on the canvas. */
-    abstract List<? extends JComponent> getHandles();
+    abstract List getHandles();
 }

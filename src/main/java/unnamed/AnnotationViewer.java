@@ -33,7 +33,7 @@ import org.w3c.dom.Element;
  * width in UNIT (0 or absent: pixels).
  */
 public final class AnnotationViewer extends JFrame
-implements PropertyChangeListener, ActionListener {
+implements PropertyChangeListener, ActionListener, Runnable {
 
     CanvasModel canvas;
     final StatusBar statusBar = new StatusBar();
@@ -128,6 +128,11 @@ implements PropertyChangeListener, ActionListener {
         editor.getDocument().repaint();
     }
 
+    /** Shows the window; main runs this on the event thread. */
+    public final void run() {
+        setVisible(true);
+    }
+
     final MeasurementList getMeasurements() {
         return measurements;
     }
@@ -165,14 +170,10 @@ implements PropertyChangeListener, ActionListener {
             System.err.println("Usage: java -jar annotation-viewer.jar IMAGE [SCALE [UNIT]]");
             System.exit(2);
         }
-        final URL url = args[0].contains(":/") ? new URL(args[0])
+        URL url = args[0].contains(":/") ? new URL(args[0])
                 : new File(args[0]).getAbsoluteFile().toURI().toURL();
-        final double scale = args.length > 1 ? Double.parseDouble(args[1]) : 0;
-        final String unit = args.length > 2 ? args[2] : null;
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                new AnnotationViewer(url, scale, unit).setVisible(true);
-            }
-        });
+        double scale = args.length > 1 ? Double.parseDouble(args[1]) : 0;
+        String unit = args.length > 2 ? args[2] : null;
+        SwingUtilities.invokeLater(new AnnotationViewer(url, scale, unit));
     }
 }

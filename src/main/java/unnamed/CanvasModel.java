@@ -1,8 +1,6 @@
 package unnamed;
 
 import java.awt.Color;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,24 +19,23 @@ import org.w3c.dom.Element;
  */
 public final class CanvasModel extends JComponent {
 
-    final DrawingPane pane;
-    final StatusBar statusBar;
     final DocumentModel document;
 
     /** The annotations in drawing order, index 0 at the front. */
-    private ArrayList<AnnotationComponent> annotations = new ArrayList<AnnotationComponent>();
-    private ArrayList<AnnotationComponent> selection = new ArrayList<AnnotationComponent>();
+    private ArrayList annotations = new ArrayList();
+    private ArrayList selection = new ArrayList();
     private ForwardingMouseListener forwarder;
     private boolean selecting;
     private int detachedPosition;
-    private MouseAdapter selector = new SelectListener();
+    private SelectListener selector = new SelectListener(this);
 
     /** The back-most position of the selected group, -1 when nothing is selected. */
     int groupPosition = -1;
 
+    /**
+     * The pane and the status bar are accepted but not kept.
+     */
     CanvasModel(DrawingPane pane, StatusBar statusBar, DocumentModel document) {
-        this.pane = pane;
-        this.statusBar = statusBar;
         this.document = document;
         setLayout(null);
         setOpaque(false);
@@ -52,7 +49,7 @@ public final class CanvasModel extends JComponent {
     final void setScale(double scale) {
         double old = getScale();
         document.setScale(scale);
-        for (AnnotationComponent a : annotations) {
+        for (AnnotationComponent a : (ArrayList<AnnotationComponent>) annotations) {
             a.updateShape();
         }
         firePropertyChange("scale", old, scale);
@@ -88,7 +85,7 @@ public final class CanvasModel extends JComponent {
     /** Puts the forwarder on every annotation, present and later. */
     final void addEventForwarder(ForwardingMouseListener l) {
         forwarder = l;
-        for (AnnotationComponent a : annotations) {
+        for (AnnotationComponent a : (ArrayList<AnnotationComponent>) annotations) {
             a.setForwardingListener(l);
         }
     }
@@ -99,8 +96,8 @@ public final class CanvasModel extends JComponent {
         }
     }
 
-    final List<AnnotationComponent> getAnnotations() {
-        return new ArrayList<AnnotationComponent>(annotations);
+    final List getAnnotations() {
+        return new ArrayList(annotations);
     }
 
     final int getPosition(AnnotationComponent a) {
@@ -119,7 +116,7 @@ public final class CanvasModel extends JComponent {
     final void startTool() {
         if (!selecting) {
             selecting = true;
-            for (AnnotationComponent a : annotations) {
+            for (AnnotationComponent a : (ArrayList<AnnotationComponent>) annotations) {
                 listen(a, true);
             }
         }
@@ -134,7 +131,7 @@ public final class CanvasModel extends JComponent {
     final void clearState() {
         if (selecting) {
             selecting = false;
-            for (AnnotationComponent a : annotations) {
+            for (AnnotationComponent a : (ArrayList<AnnotationComponent>) annotations) {
                 listen(a, false);
             }
         }
@@ -142,12 +139,11 @@ public final class CanvasModel extends JComponent {
     }
 
     final void clearSelection() {
-        for (AnnotationComponent a : selection) {
+        for (AnnotationComponent a : (ArrayList<AnnotationComponent>) selection) {
             a.setEditing(false);
         }
         selection.clear();
         groupPosition = -1;
-        firePropertyChange("selection", false, true);
     }
 
     /** Selects a, adding it to the selected group when group is true. */
@@ -160,7 +156,6 @@ public final class CanvasModel extends JComponent {
         }
         a.setEditing(true);
         groupPosition = Math.max(groupPosition, getPosition(a));
-        firePropertyChange("selection", false, true);
     }
 
     private void listen(AnnotationComponent a, boolean on) {
@@ -200,7 +195,7 @@ public final class CanvasModel extends JComponent {
     final void delete(AnnotationComponent a) {
         annotations.remove(a);
         selection.remove(a);
-        for (JComponent handle : a.getHandles()) {
+        for (JComponent handle : (List<JComponent>) a.getHandles()) {
             remove(handle);
         }
         if (a instanceof ShapeOverlay) {
@@ -224,19 +219,19 @@ public final class CanvasModel extends JComponent {
     final void refresh() {
         int base = getComponentCount() - annotations.size();
         for (int i = 0; i < annotations.size(); i++) {
-            setComponentZOrder(annotations.get(i), base + i);
+            setComponentZOrder((AnnotationComponent) annotations.get(i), base + i);
         }
         repaint();
         firePropertyChange("annotations", false, true);
     }
 
     /** The annotations as XML: type, name, description, geometry in image pixels, colour, line width. */
-    static Document toDocument(List<AnnotationComponent> annotations)
+    static Document toDocument(List annotations)
             throws ParserConfigurationException {
         Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         Element root = doc.createElement("annotations");
         doc.appendChild(root);
-        for (AnnotationComponent a : annotations) {
+        for (AnnotationComponent a : (List<AnnotationComponent>) annotations) {
             Element e;
             Color color;
             if (a instanceof SpotFigure) {
@@ -250,7 +245,7 @@ public final class CanvasModel extends JComponent {
                 MeasureShape shape = ((ShapeOverlay) a).shape;
                 e = doc.createElement("shape");
                 e.setAttribute("closed", String.valueOf(shape.isClosed()));
-                for (PointHandle p : shape.handles) {
+                for (PointHandle p : (List<PointHandle>) shape.getPoints()) {
                     Point2D.Double position = p.getPosition();
                     Element point = doc.createElement("point");
                     point.setAttribute("x", String.valueOf(position.x));
@@ -266,13 +261,5 @@ public final class CanvasModel extends JComponent {
             root.appendChild(e);
         }
         return doc;
-    }
-
-    /** Selects the pressed annotation; with shift down it joins the selected group. */
-    private final class SelectListener extends MouseAdapter {
-        @Override
-        public void mousePressed(MouseEvent e) {
-            select((AnnotationComponent) e.getComponent(), e.isShiftDown());
-        }
     }
 }

@@ -23,7 +23,8 @@ final class CanvasMouseHandler extends MouseAdapter {
 
 	@Override
 	public final void mousePressed(MouseEvent mouseEvent_) {
-		// In point mode a press starts a measurement. Otherwise it begins moving the handle.
+		// A press on a first point that can close the path closes the outline. Otherwise it begins
+		// moving the handle.
 		if (AreaPoint.canClosePath(panel)) {
 			AreaMeasure.markClosed(panel.owner, true);
 			panel.setCursor(panel.owner.owner.moveMeasureCursor);
@@ -42,7 +43,7 @@ final class CanvasMouseHandler extends MouseAdapter {
 
 	@Override
 	public final void mouseReleased(MouseEvent mouseEvent_) {
-		// Both move fields are cleared on every release, in either mode.
+		// Both move fields are cleared on every release.
 		panel.setCursor(panel.owner.owner.moveMeasureCursor);
 		panel.startPoint = null;
 		panel.lastPoint = null;

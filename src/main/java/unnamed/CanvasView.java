@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.awt.Dimension;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.JComponent;
 
@@ -8,7 +10,7 @@ import javax.swing.JComponent;
  * The drawing pane's bottom layer: the picture with the annotation layer stacked over it, both
  * at the zoomed size.
  */
-final class CanvasView extends JComponent {
+final class CanvasView extends JComponent implements PropertyChangeListener {
 
     private DrawingPane pane;
     private CanvasModel model;
@@ -19,7 +21,12 @@ final class CanvasView extends JComponent {
         // Index 0 paints on top, so the annotations lie over the picture.
         add(model);
         add(model.document);
-        model.document.setSizeListener(this::refreshView);
+        model.document.addPropertyChangeListener("preferredSize", this);
+        refreshView();
+    }
+
+    /** The picture's image or scale changed. */
+    public final void propertyChange(PropertyChangeEvent e) {
         refreshView();
     }
 

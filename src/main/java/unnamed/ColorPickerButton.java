@@ -55,7 +55,7 @@ implements ActionListener {
   public final void actionPerformed(ActionEvent e) {
     // The command check ignores actions from any other source.
     if ("show color picker".equals(e.getActionCommand())) {
-      // The current color is preselected. A null choice leaves the style and the preview
+      // The current color is preselected. A null choice leaves the measure colour and the swatch
       // unchanged.
       owner.inputHandler.setSelectedColor(owner.model.measureButton.getColor());
       Color c;

@@ -15,12 +15,6 @@ public final class DocumentModel extends JComponent {
 
     private BufferedImage image;
     private double scale = 1.0;
-    /** Called when the image or the scale changes, so the view can resize. */
-    private Runnable sizeListener;
-
-    final void setSizeListener(Runnable sizeListener) {
-        this.sizeListener = sizeListener;
-    }
 
     public final void setImage(BufferedImage image) {
         this.image = image;
@@ -43,10 +37,9 @@ public final class DocumentModel extends JComponent {
         resized();
     }
 
+    /** Fires "preferredSize", so the view resizes, then repaints. */
     private void resized() {
-        if (sizeListener != null) {
-            sizeListener.run();
-        }
+        firePropertyChange("preferredSize", false, true);
         repaint();
     }
 

@@ -23,10 +23,10 @@ final class LayersPanel extends JPanel implements PropertyChangeListener, ListSe
 	/** The canvas whose annotations are listed. */
 	private CanvasModel canvas;
 	/** The annotations, in the order of the rows. */
-	private List<AnnotationComponent> layers = new ArrayList<AnnotationComponent>();
+	private List layers = new ArrayList();
 	/** One row per annotation. */
-	private DefaultListModel<String> names = new DefaultListModel<String>();
-	private JList<String> list = new JList<String>(names);
+	private DefaultListModel names = new DefaultListModel();
+	private JList list = new JList(names);
 	/** Moves the selected annotation one step back. */
 	private MoveBackButton moveBack;
 
@@ -72,21 +72,17 @@ final class LayersPanel extends JPanel implements PropertyChangeListener, ListSe
 		if (index < 0)
 			moveBack.setEnabled(false);
 		else
-			moveBack.setAction(layers.get(index));
+			moveBack.setAction((AnnotationComponent) layers.get(index));
 	}
 
 	/** Re-reads the annotations, keeping the selected one selected. */
 	private void refresh() {
 		int index = list.getSelectedIndex();
-		AnnotationComponent selected = index < 0 ? null : layers.get(index);
+		Object selected = index < 0 ? null : layers.get(index);
 		layers = canvas.getAnnotations();
 		names.clear();
 		for (int i = 0; i < layers.size(); i++) {
-			AnnotationComponent layer = layers.get(i);
-			String name = layer.getName();
-			if (name == null || name.isEmpty())
-				name = (layer instanceof SpotFigure ? "Spot " : "Shape ") + (i + 1);
-			names.addElement(name);
+			names.addElement((layers.get(i) instanceof SpotFigure ? "Spot " : "Shape ") + (i + 1));
 		}
 		index = layers.indexOf(selected);
 		if (index >= 0)

@@ -20,7 +20,7 @@ import draw.shape.style.ShapeStyle;
 final class MeasureShape extends JComponent {
 
     final CanvasModel canvas;
-    final ArrayList<PointHandle> handles = new ArrayList<PointHandle>();
+    final ArrayList handles = new ArrayList();
     boolean closed = false;
     int handleRadius = 4;
     int markerRadius = 2;
@@ -42,7 +42,7 @@ final class MeasureShape extends JComponent {
     }
 
     final PointHandle getLastPoint() {
-        return handles.get(handles.size() - 1);
+        return (PointHandle) handles.get(handles.size() - 1);
     }
 
     final void addVertex(double x, double y, boolean editing) {
@@ -53,7 +53,7 @@ final class MeasureShape extends JComponent {
     }
 
     final void setEditing(boolean editing) {
-        for (PointHandle handle : handles) {
+        for (PointHandle handle : (List<PointHandle>) handles) {
             handle.setVisible(editing);
         }
     }
@@ -67,7 +67,7 @@ final class MeasureShape extends JComponent {
     /** Places the handles on their points at the canvas scale and fires "shape". */
     final void refresh() {
         double scale = canvas.getScale();
-        for (PointHandle handle : handles) {
+        for (PointHandle handle : (List<PointHandle>) handles) {
             handle.current = new Point((int) Math.round(scale * handle.position.x),
                     (int) Math.round(scale * handle.position.y));
             PointHandle.updateLocation(handle);
@@ -77,7 +77,7 @@ final class MeasureShape extends JComponent {
 
     final ShapeStyle getStyle(double scale) {
         GeneralPath outline = new GeneralPath();
-        for (PointHandle handle : handles) {
+        for (PointHandle handle : (List<PointHandle>) handles) {
             if (outline.getCurrentPoint() == null) {
                 outline.moveTo(scale * handle.position.x, scale * handle.position.y);
             } else {
@@ -99,7 +99,7 @@ final class MeasureShape extends JComponent {
         return fillColor;
     }
 
-    final List<PointHandle> getPoints() {
+    final List getPoints() {
         return handles;
     }
 

@@ -7,7 +7,7 @@ import javax.swing.DefaultListModel;
 /**
  * The measurements made with the spot tool, in the order they were made.
  */
-final class MeasurementList extends DefaultListModel<Object> {
+final class MeasurementList extends DefaultListModel {
 
     final void add(Object measurement) {
         addElement(measurement);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.Graphics;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
@@ -29,8 +30,10 @@ final class MeasurementsPanel extends JPanel implements ListDataListener, ListSe
 	/** The measurements listed. */
 	private MeasurementList measurements;
 	/** One row per measurement. */
-	private DefaultListModel<String> rows = new DefaultListModel<String>();
-	private JList<String> list = new JList<String>(rows);
+	private DefaultListModel rows = new DefaultListModel();
+	private JList list = new JList(rows);
+	/** The selected measurement's width x height. */
+	private JLabel size = new JLabel(" ");
 	/** Re-reads the rows when the annotations or a listed measurement change. */
 	private RepaintListener rowsListener = new RepaintListener(this);
 	/** Follows the selected measurement's size. */
@@ -48,12 +51,6 @@ final class MeasurementsPanel extends JPanel implements ListDataListener, ListSe
 		list.setVisibleRowCount(6);
 		list.setPrototypeCellValue("Spot: r = 0000 px");
 		list.addListSelectionListener(this);
-		// The text is read on each paint, so a repaint shows the current width and height.
-		JLabel size = new JLabel() {
-			public String getText() {
-				return source == null ? " " : width + " x " + height;
-			}
-		};
 		JPanel south = new JPanel(new BorderLayout());
 		south.add(size, BorderLayout.CENTER);
 		south.add(new TaskTarget(measurements, canvas), BorderLayout.SOUTH);
@@ -73,15 +70,11 @@ final class MeasurementsPanel extends JPanel implements ListDataListener, ListSe
 		refreshing = true;
 		rows.clear();
 		for (int i = 0; i < measurements.size(); i++) {
-			Object measurement = measurements.get(i);
-			if (measurement instanceof JComponent) {
-				// Removed first, so each measurement holds the listener once.
-				((JComponent) measurement).removePropertyChangeListener("measurement", rowsListener);
-				((JComponent) measurement).addPropertyChangeListener("measurement", rowsListener);
-			}
-			rows.addElement(measurement instanceof SpotFigure
-					? "Spot: r = " + Math.round(((SpotFigure) measurement).getRadius()) + " px"
-					: "Shape");
+			SpotFigure spot = (SpotFigure) measurements.get(i);
+			// Removed first, so each measurement holds the listener once.
+			spot.removePropertyChangeListener("measurement", rowsListener);
+			spot.addPropertyChangeListener("measurement", rowsListener);
+			rows.addElement("Spot: r = " + Math.round(spot.getRadius()) + " px");
 		}
 		int index = source == null ? -1 : measurements.indexOf(source);
 		if (index >= 0)
@@ -95,8 +88,7 @@ final class MeasurementsPanel extends JPanel implements ListDataListener, ListSe
 		if (refreshing || e.getValueIsAdjusting())
 			return;
 		int index = list.getSelectedIndex();
-		Object measurement = index < 0 ? null : measurements.get(index);
-		setSource(measurement instanceof JComponent ? (JComponent) measurement : null);
+		setSource(index < 0 ? null : (JComponent) measurements.get(index));
 	}
 
 	public final void intervalAdded(ListDataEvent e) {
@@ -128,5 +120,14 @@ final class MeasurementsPanel extends JPanel implements ListDataListener, ListSe
 		}
 		repaint();
 		firePropertyChange("source", old, measurement);
+	}
+
+	/**
+	 * The size label is brought up to date on each paint, so the repaints of setSource and of
+	 * MetricsUpdateListener show the current width and height.
+	 */
+	protected final void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		size.setText(source == null ? " " : width + " x " + height);
 	}
 }

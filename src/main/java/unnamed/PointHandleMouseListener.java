@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -27,7 +28,7 @@ final class PointHandleMouseListener extends MouseAdapter {
             shape.refresh();
             shape.firePropertyChange("closed", false, true);
         } else {
-            for (PointHandle other : shape.handles) {
+            for (PointHandle other : (List<PointHandle>) shape.getPoints()) {
                 other.setSelected(other == handle);
                 other.repaint();
             }

@@ -117,7 +117,7 @@ public final class ScrollZoomBar
 
    public final void centerView() {
       // Centre the view on the middle of the canvas
-      Dimension size = target.getCanvasSize();
+      Dimension size = target.getImageSize();
       // Integer division, so an odd size rounds down.
       viewCenter.x   = size.width / 2;
       viewCenter.y   = size.height / 2;

@@ -51,11 +51,6 @@ public final class ScrollableEditor extends JScrollPane {
         return document.getImageSize();
     }
 
-    /** The document's size before zooming. */
-    public final Dimension getCanvasSize() {
-        return document.getImageSize();
-    }
-
     /** The drawing pane's size at the current zoom. */
     public final Dimension getContentSize() {
         return pane.getPreferredSize();

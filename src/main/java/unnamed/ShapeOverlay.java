@@ -12,7 +12,7 @@ import java.util.List;
 import draw.shape.style.ShapeStyle;
 
 /**
- * A specialised <code>OverlayComponent</code> class used to draw
+ * A specialised <code>AnnotationComponent</code> class used to draw
  * <code>MeasureShape</code>s onto an image display.
  */
 public final class ShapeOverlay extends AnnotationComponent {
@@ -126,7 +126,7 @@ public final class ShapeOverlay extends AnnotationComponent {
         shape.setEditing(editing);
     }
 
-    final List<PointHandle> getHandles() {
+    final List getHandles() {
         return shape.handles;
     }
 }

@@ -17,25 +17,21 @@ final class SliderMouseListener
 
    private final JPopupMenu menu = new JPopupMenu();
    private final int x, y;
-   private final boolean popup;
 
    /**
-    * The slider argument is accepted but not kept. When popup is false, a press shows nothing.
+    * The slider and popup arguments are accepted but not kept.
     */
    SliderMouseListener(ScrollZoomBar bar, ZoomSlider slider, int x, int y,
       boolean popup) {
 
       this.x = x;
       this.y = y;
-      this.popup = popup;
       menu.add(bar.zoomResetButton);
       bar.zoomResetButton.addActionListener(this);
    }
 
    public final void mousePressed(MouseEvent e) {
-      if (popup) {
-         menu.show(e.getComponent(), x, y);
-      }
+      menu.show(e.getComponent(), x, y);
    }
 
    public final void actionPerformed(ActionEvent e) {

@@ -106,7 +106,7 @@ final class SpotFigure extends AnnotationComponent {
         }
     }
 
-    final List<ResizeHandle> getHandles() {
+    final List getHandles() {
         return Arrays.asList(handles);
     }
 

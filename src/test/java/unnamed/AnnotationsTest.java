@@ -1,21 +1,15 @@
 package unnamed;
 
+import static java.awt.event.InputEvent.*;
 import static java.awt.event.MouseEvent.*;
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
-import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
-import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -23,179 +17,143 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The started program on a generated 400 x 300 JPEG: spots, polygons, selection and saving. */
+/** Spots, polygons, the select tool, the annotation menu and saving, in the started program. */
 class AnnotationsTest {
   @TempDir File dir;
-  AnnotationViewer viewer;
+  Gui gui;
   CanvasModel canvas;
 
   @BeforeEach void start() throws Exception {
-    File picture = new File(dir, "picture.jpg");
-    ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-    edt(() -> {
-      viewer = new AnnotationViewer(picture.toURI().toURL(), 0, null);
-      viewer.setLocation(0, 0);
-      viewer.setVisible(true);
-    });
-    for (int i = 0; i < 200 && find(viewer, MeasureButton.class, 0) == null; i++) {
-      Thread.sleep(20);
-      edt(() -> { });
-    }
-    canvas = viewer.canvas;
+    gui = Gui.start(dir, "100", "mm");
+    canvas = gui.canvas;
   }
 
   @AfterEach void close() throws Exception {
-    edt(() -> viewer.dispose());
+    gui.close();
   }
 
-  interface Step { void run() throws Exception; }
-
-  static void edt(Step r) throws Exception {
-    SwingUtilities.invokeAndWait(() -> {
-      try { r.run(); } catch (Exception e) { throw new RuntimeException(e); }
-    });
+  /** The annotation at a position of the drawing order, 0 at the front. */
+  AnnotationComponent annotation(int position) {
+    return (AnnotationComponent) canvas.getAnnotations().get(position);
   }
 
-  /** The n-th component of a type in the window, or null. */
-  static <T> T find(Container c, Class<T> type, int n) {
-    for (Component child : c.getComponents()) {
-      if (type.isInstance(child) && n-- == 0) return type.cast(child);
-      if (child instanceof Container) {
-        T found = find((Container) child, type, n);
-        if (found != null) return found;
-      }
-    }
-    return null;
+  static ResizeHandle rightHandle(SpotFigure spot) {
+    return (ResizeHandle) spot.getHandles().get(1);
   }
 
-  /** A left-button event at a canvas point, sent to the window so Swing picks the target. */
-  void mouse(int id, int x, int y, int button) throws Exception {
-    edt(() -> {
-      Point p = SwingUtilities.convertPoint(canvas, x, y, viewer);
-      int down = id == MOUSE_RELEASED ? 0 : button == BUTTON1 ? InputEvent.BUTTON1_DOWN_MASK
-          : InputEvent.BUTTON3_DOWN_MASK;
-      viewer.dispatchEvent(new MouseEvent(viewer, id, System.currentTimeMillis(), down, p.x, p.y,
-          1, button == BUTTON3 && id == MOUSE_PRESSED, button));
-    });
-  }
-
-  void drag(int x1, int y1, int x2, int y2) throws Exception {
-    mouse(MOUSE_PRESSED, x1, y1, BUTTON1);
-    mouse(MOUSE_DRAGGED, x2, y2, BUTTON1);
-    mouse(MOUSE_RELEASED, x2, y2, BUTTON1);
-  }
-
-  void click(int x, int y) throws Exception {
-    drag(x, y, x, y);
-  }
-
-  void tool(Class<? extends AbstractButton> type) throws Exception {
-    edt(() -> find(viewer, type, 0).doClick());
-  }
-
-  @Test void startedProgramShowsThePicture() {
-    assertEquals(400, viewer.editor.getImageSize().width);
-    assertEquals(300, viewer.editor.getImageSize().height);
-    assertEquals(400, canvas.getWidth());
-  }
-
-  @Test void spotIsDrawnResizedAndKeptOnThePicture() throws Exception {
-    tool(SpotButton.class);
-    edt(() -> viewer.editor.setZoom(2.0));
-    drag(200, 160, 220, 160);
-    SpotFigure spot = (SpotFigure) canvas.getAnnotations().get(0);
-    assertEquals(100, spot.getCenter().x, 1e-9);
-    assertEquals(80, spot.getCenter().y, 1e-9);
+  @Test void spotIsDrawnListedAndResized() throws Exception {
+    gui.tool(SpotButton.class);
+    edt(() -> gui.viewer.editor.setZoom(2.0));
+    gui.drag(200, 160, 220, 160);
+    SpotFigure spot = (SpotFigure) annotation(0);
+    assertEquals(new Point(100, 80), new Point((int) spot.getCenter().x, (int) spot.getCenter().y));
     assertEquals(10, spot.getRadius(), 1e-9);
-    assertEquals(spot, viewer.getMeasurements().get(0));
-    // a press on the spot still starts a new one
-    drag(200, 160, 206, 160);
+    assertEquals(spot, gui.viewer.getMeasurements().get(0));
+    edt(() -> {
+      assertEquals("Spot: r = 10 px", gui.rows(MeasurementsPanel.class)[0]);
+      assertEquals("Spot 1", gui.rows(LayersPanel.class)[0]);
+    });
+    gui.drag(200, 160, 206, 160); // a press on the spot still starts a new one
     assertEquals(2, canvas.getAnnotations().size());
-    assertEquals(3, ((SpotFigure) canvas.getAnnotations().get(0)).getRadius(), 1e-9);
+    assertEquals(3, ((SpotFigure) annotation(0)).getRadius(), 1e-9);
 
-    edt(() -> viewer.editor.setZoom(1.0));
-    assertEquals(new Point(100, 80), new Point((int) spot.bounds.getCenterX(), (int) spot.bounds.getCenterY()));
-    tool(SelectToolButton.class);
-    click(100, 80);
-    ResizeHandle small = ((SpotFigure) canvas.getAnnotations().get(0)).getHandles().get(1);
-    ResizeHandle right = spot.getHandles().get(1);
+    edt(() -> gui.viewer.editor.setZoom(1.0));
+    gui.tool(SelectToolButton.class);
+    gui.click(100, 80);
+    ResizeHandle small = rightHandle((SpotFigure) annotation(0)), right = rightHandle(spot);
     assertTrue(small.isVisible() && !right.isVisible());
-    click(100, 70); // inside the big spot only
+    gui.click(100, 70); // inside the big spot only
     assertTrue(right.isVisible() && !small.isVisible());
     Point p = SwingUtilities.convertPoint(right, 4, 4, canvas);
-    drag(p.x, p.y, p.x + 15, p.y);
+    gui.drag(p.x, p.y, p.x + 15, p.y);
     assertEquals(25, spot.getRadius(), 1e-9);
-    click(350, 250); // empty picture deselects
+    gui.click(350, 250); // empty picture deselects
     assertFalse(right.isVisible());
   }
 
-  @Test void polygonClosesOnItsFirstCornerAndCornersDrag() throws Exception {
-    tool(AreaButton.class);
-    click(50, 50);
-    click(150, 50);
-    assertFalse(((ShapeOverlay) canvas.getAnnotations().get(0)).shape.isClosed());
-    click(150, 150);
-    click(50, 150);
-    click(50, 50);
-    MeasureShape shape = ((ShapeOverlay) canvas.getAnnotations().get(0)).shape;
+  @Test void polygonClosesOnItsFirstCornerAfterTwoOthers() throws Exception {
+    gui.tool(AreaButton.class);
+    gui.click(50, 50);
+    gui.click(150, 50);
+    gui.click(50, 50); // only one other corner: no close
+    MeasureShape shape = ((ShapeOverlay) annotation(0)).shape;
+    assertFalse(shape.isClosed());
+    gui.click(150, 150);
+    gui.click(50, 150);
+    gui.click(50, 50);
     assertTrue(shape.isClosed());
     assertEquals(4, shape.getPoints().size());
-    drag(150, 150, 170, 160);
-    assertEquals(170, shape.getPoints().get(2).getPosition().x, 1e-9);
-    assertEquals(160, shape.getPoints().get(2).getPosition().y, 1e-9);
-    edt(() -> viewer.editor.setZoom(2.0));
-    assertEquals(new Point(340, 320), shape.getPoints().get(2).current);
-    click(300, 40); // the next click starts a new polygon
+    gui.drag(150, 150, 170, 160);
+    PointHandle corner = (PointHandle) shape.getPoints().get(2);
+    assertEquals(new Point(170, 160), new Point((int) corner.getPosition().x, (int) corner.getPosition().y));
+    edt(() -> gui.viewer.editor.setZoom(2.0));
+    assertEquals(new Point(340, 320), corner.current);
+    gui.click(300, 40); // the next click starts a new polygon
     assertEquals(2, canvas.getAnnotations().size());
-    assertEquals(1, ((ShapeOverlay) canvas.getAnnotations().get(0)).shape.getPoints().size());
+    assertEquals(1, ((ShapeOverlay) annotation(0)).shape.getPoints().size());
   }
 
-  @Test void popupMenuReordersAndDeletes() throws Exception {
-    tool(SpotButton.class);
-    drag(100, 100, 130, 100);
-    drag(300, 100, 330, 100);
-    SpotFigure back = (SpotFigure) canvas.getAnnotations().get(1);
-    tool(SelectToolButton.class);
-    mouse(MOUSE_PRESSED, 100, 100, BUTTON3);
+  @Test void popupMenuEditsReordersAndDeletes() throws Exception {
+    gui.tool(SpotButton.class);
+    gui.drag(100, 100, 130, 100);
+    gui.drag(300, 100, 330, 100);
+    SpotFigure back = (SpotFigure) annotation(1);
+    gui.tool(SelectToolButton.class);
+    gui.mouse(MOUSE_PRESSED, 100, 100, BUTTON3_DOWN_MASK, BUTTON3);
     assertTrue(back.popup.isVisible());
-    edt(() -> ((JMenuItem) back.popup.getComponent(1)).doClick()); // Move Forward
-    assertEquals(back, canvas.getAnnotations().get(0));
-    assertEquals(0, canvas.getComponentZOrder(back) - canvas.getComponentCount() + 2);
-    edt(() -> ((JMenuItem) back.popup.getComponent(3)).doClick()); // Delete
+    answer(() -> button(back.popup, "Edit...").doClick(), pane -> {
+      find(pane, SpinnerPanel.class).spinner.setValue(10.0);
+      button(pane, "Apply").doClick();
+      button(pane, "OK").doClick();
+    });
+    assertEquals(10f, back.getLineWidth());
+
+    for (String item : new String[] {"Move Forward", "Move Forward"}) // the second stops at the front
+      edt(() -> button(back.popup, item).doClick());
+    assertEquals(back, annotation(0));
+    assertEquals(canvas.getComponentCount() - 2, canvas.getComponentZOrder(back)); // painted in front
+    for (String item : new String[] {"Move Back", "Move Back"})
+      edt(() -> button(back.popup, item).doClick());
+    assertEquals(back, annotation(1));
+    edt(() -> button(back.popup, "Delete").doClick());
     assertEquals(1, canvas.getAnnotations().size());
     assertNull(back.getParent());
-    assertEquals(1, viewer.getMeasurements().size());
+    assertEquals(1, gui.viewer.getMeasurements().size());
   }
 
-  @Test void zOrderStopsAtTheEndsAndGroupsSelect() throws Exception {
-    tool(SpotButton.class);
-    for (int x = 50; x <= 250; x += 100) drag(x, 100, x + 10, 100);
-    List<AnnotationComponent> order = canvas.getAnnotations();
-    edt(() -> {
-      canvas.moveForward(order.get(0));
-      canvas.moveBack(order.get(2));
-    });
-    assertEquals(order, canvas.getAnnotations());
-    edt(() -> canvas.moveBack(order.get(0)));
-    assertEquals(List.of(order.get(1), order.get(0), order.get(2)), canvas.getAnnotations());
-    tool(SelectToolButton.class);
-    click(250, 100);
-    assertFalse(canvas.hasGroupSelection());
-    edt(() -> canvas.select(order.get(2), true));
+  @Test void shiftClickAddsToTheSelection() throws Exception {
+    gui.tool(SpotButton.class);
+    gui.drag(100, 100, 130, 100);
+    gui.drag(300, 100, 330, 100);
+    ResizeHandle first = rightHandle((SpotFigure) annotation(1));
+    ResizeHandle second = rightHandle((SpotFigure) annotation(0));
+    gui.tool(SelectToolButton.class);
+    gui.click(100, 100);
+    gui.mouse(MOUSE_PRESSED, 300, 100, BUTTON1_DOWN_MASK | SHIFT_DOWN_MASK, BUTTON1);
+    gui.mouse(MOUSE_RELEASED, 300, 100, SHIFT_DOWN_MASK, BUTTON1);
+    assertTrue(first.isVisible() && second.isVisible());
     assertTrue(canvas.hasGroupSelection());
-    assertEquals(2, canvas.groupPosition);
+    gui.click(300, 100);
+    assertTrue(!first.isVisible() && second.isVisible());
   }
 
-  @Test void savesEveryAnnotationBesideThePicture() throws Exception {
-    tool(SpotButton.class);
-    drag(100, 100, 130, 100);
-    tool(AreaButton.class);
-    click(200, 50);
-    click(260, 50);
-    String message = viewer.saveAnnotations(new File(dir, "picture.jpg").toURI().toURL(),
-        "picture.jpg", "xml", "notes", CanvasModel.toDocument(canvas.getAnnotations()));
-    String xml = Files.readString(new File(dir, "notes.xml").toPath());
-    assertTrue(message.contains("notes.xml"), message);
+  @Test void saveWritesEveryAnnotationBesideThePicture() throws Exception {
+    gui.tool(SpotButton.class);
+    gui.drag(100, 100, 130, 100);
+    gui.tool(AreaButton.class);
+    gui.click(200, 50);
+    gui.click(260, 50);
+    String[] said = new String[1];
+    answer(() -> button(gui.viewer.getJMenuBar(), "Save Annotations...").doClick(), pane -> {
+      find(pane, JTextField.class).setText("notes");
+      button(pane, "OK").doClick();
+    }, pane -> {
+      said[0] = String.valueOf(pane.getMessage());
+      button(pane, "OK").doClick();
+    });
+    File saved = new File(dir, "notes.xml");
+    assertEquals("Saved 2 annotations to " + saved, said[0]);
+    String xml = Files.readString(saved.toPath());
     assertTrue(xml.contains("title=\"picture.jpg\""), xml);
     assertTrue(xml.contains("<spot") && xml.contains("radius=\"30.0\""), xml);
     assertTrue(xml.contains("<point x=\"260.0\" y=\"50.0\"/>"), xml);

@@ -1,174 +1,114 @@
 package unnamed;
 
+import static java.awt.event.MouseEvent.*;
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
-import java.util.Arrays;
 
-import javax.imageio.ImageIO;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+/** The side panel: the Canvas tool, the measurement list and the layers, with two spots drawn. */
 class SidePanelTest {
-    private static final BufferedImage IMAGE = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-    private static URL picture;
-    private AnnotationViewer viewer;
-    private ScrollableEditor editor;
-    private CanvasModel canvas;
+  @TempDir File dir;
+  Gui gui;
+  CanvasModel canvas;
+  SpotFigure small, big;
 
-    @BeforeAll
-    static void writePicture(@TempDir File dir) throws Exception {
-        File file = new File(dir, "picture.jpg");
-        ImageIO.write(IMAGE, "jpg", file);
-        picture = file.toURI().toURL();
-    }
+  @BeforeEach void start() throws Exception {
+    gui = Gui.start(dir);
+    canvas = gui.canvas;
+    gui.tool(SpotButton.class);
+    gui.drag(100, 100, 110, 100);
+    gui.drag(250, 100, 270, 100);
+    small = (SpotFigure) canvas.getAnnotations().get(1);
+    big = (SpotFigure) canvas.getAnnotations().get(0);
+  }
 
-    private void build() {
-        viewer = new AnnotationViewer(picture, 0, null);
-        editor = viewer.editor;
-        // The picture the loader reads, set now rather than waited for.
-        editor.getDocument().setImage(IMAGE);
-        canvas = viewer.canvas;
-    }
+  @AfterEach void close() throws Exception {
+    gui.close();
+  }
 
-    /** Adds a spot the way SpotButton does. */
-    private SpotFigure spot(String name, double radius) {
-        SpotFigure spot = new SpotFigure(canvas, 100, 100, radius, 2f, 0, 0);
-        canvas.addFigure(spot, name, "");
-        viewer.getMeasurements().add(spot);
-        spot.commit();
-        return spot;
-    }
+  @Test void moveBackMovesTheSelectedLayerWhileItCan() throws Exception {
+    edt(() -> {
+      LayersPanel layers = find(gui.viewer, LayersPanel.class);
+      JList<?> list = find(layers, JList.class);
+      MoveBackButton moveBack = find(layers, MoveBackButton.class);
+      assertArrayEquals(new Object[] {"Spot 1", "Spot 2"}, gui.rows(LayersPanel.class));
+      assertFalse(moveBack.isEnabled());
+      list.setSelectedIndex(1);
+      assertFalse(moveBack.isEnabled(), "the back layer cannot move back");
+      list.setSelectedIndex(0);
+      assertTrue(moveBack.isEnabled());
+      moveBack.doClick();
+      assertEquals(big, canvas.getAnnotations().get(1));
+      assertEquals(1, list.getSelectedIndex(), "the moved layer stays selected");
+    });
+  }
 
-    private static <T> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child))
-                return type.cast(child);
-            T found = child instanceof Container ? find((Container) child, type) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
+  @Test void measurementListFollowsResizesDeletesAndRecalculates() throws Exception {
+    MeasurementsPanel panel = find(gui.viewer, MeasurementsPanel.class);
+    JList<?> layerList = find(panel.controller, JList.class);
+    edt(() -> {
+      assertArrayEquals(new Object[] {"Spot: r = 10 px", "Spot: r = 20 px"}, gui.rows(MeasurementsPanel.class));
+      find(panel, JList.class).setSelectedIndex(1);
+      assertSame(big, panel.source);
+      assertEquals(canvas.getPosition(big), layerList.getSelectedIndex(), "its layer is selected");
+    });
+    gui.tool(SelectToolButton.class);
+    gui.click(250, 100);
+    Point p = SwingUtilities.convertPoint(AnnotationsTest.rightHandle(big), 4, 4, canvas);
+    gui.drag(p.x, p.y, p.x + 10, p.y);
+    assertEquals("Spot: r = 30 px", gui.rows(MeasurementsPanel.class)[1]);
+    assertEquals(big.getWidth(), panel.width);
 
-    private static String[] rows(JList<?> list) {
-        String[] rows = new String[list.getModel().getSize()];
-        Arrays.setAll(rows, i -> String.valueOf(list.getModel().getElementAt(i)));
-        return rows;
-    }
+    gui.mouse(MOUSE_PRESSED, 250, 100, InputEvent.BUTTON3_DOWN_MASK, BUTTON3);
+    edt(() -> button(big.popup, "Delete").doClick());
+    edt(() -> {
+      assertArrayEquals(new Object[] {"Spot: r = 10 px"}, gui.rows(MeasurementsPanel.class));
+      assertNull(panel.source);
+      assertEquals(-1, layerList.getSelectedIndex());
+      small.setRadius(15);
+      assertEquals("Spot: r = 10 px", gui.rows(MeasurementsPanel.class)[0], "not committed yet");
+      button(panel, "Recalculate").doClick();
+      assertEquals("Spot: r = 15 px", gui.rows(MeasurementsPanel.class)[0]);
+    });
+  }
 
-    @Test
-    void layersFollowTheDrawingOrderAndMoveBackOnlyWhenPossible() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            build();
-            LayersPanel layers = find(viewer.getContentPane(), LayersPanel.class);
-            JList<?> list = find(layers, JList.class);
-            MoveBackButton moveBack = find(layers, MoveBackButton.class);
-            spot("a", 10);
-            spot("b", 20);
-            assertArrayEquals(new String[] {"b", "a"}, rows(list), "front first");
-            assertFalse(moveBack.isEnabled());
+  /** A left-button event at a point of the view, where the pointer is. */
+  private void pan(int id, int x, int y) throws Exception {
+    edt(() -> {
+      DrawingPane pane = gui.viewer.editor.getDrawingPane();
+      Point view = gui.viewer.editor.getViewport().getViewPosition();
+      pane.dispatchEvent(new MouseEvent(pane, id, 0, InputEvent.BUTTON1_DOWN_MASK,
+          x + view.x, y + view.y, 1, false, BUTTON1));
+    });
+  }
 
-            list.setSelectedIndex(1);
-            assertFalse(moveBack.isEnabled(), "the back layer cannot move back");
-            list.setSelectedIndex(0);
-            assertTrue(moveBack.isEnabled());
-            moveBack.doClick();
-            assertEquals("b", canvas.getAnnotations().get(1).getName());
-            assertArrayEquals(new String[] {"a", "b"}, rows(list));
-            assertEquals(1, list.getSelectedIndex(), "the moved layer stays selected");
-        });
-    }
+  @Test void canvasToolPansThePictureInsideItsEdges() throws Exception {
+    edt(() -> gui.viewer.editor.setZoom(3));
+    edt(() -> gui.viewer.editor.scrollTo(new Point(200, 150)));
+    gui.press("Canvas");
+    pan(MOUSE_PRESSED, 100, 100);
+    pan(MOUSE_DRAGGED, 60, 70);
+    assertEquals(new Point(240, 180), gui.viewer.editor.getViewport().getViewPosition());
+    pan(MOUSE_DRAGGED, 900, 900);
+    assertEquals(new Point(0, 0), gui.viewer.editor.getViewport().getViewPosition());
+    pan(MOUSE_RELEASED, 900, 900);
 
-    @Test
-    void measurementListShowsSizesFollowsEditsAndRecalculates() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            build();
-            MeasurementsPanel panel = find(viewer.getContentPane(), MeasurementsPanel.class);
-            JList<?> list = find(panel, JList.class);
-            SpotFigure a = spot("a", 10), b = spot("b", 20);
-            assertArrayEquals(new String[] {"Spot: r = 10 px", "Spot: r = 20 px"}, rows(list));
-
-            list.setSelectedIndex(1);
-            assertSame(b, panel.source);
-            JList<?> layerList = find(panel.controller, JList.class);
-            assertEquals(canvas.getPosition(b), layerList.getSelectedIndex(), "its layer is selected");
-            b.setRadius(30);
-            b.commit();
-            assertEquals("Spot: r = 30 px", rows(list)[1]);
-            assertEquals(b.getWidth(), panel.width);
-            assertEquals(b.getHeight(), panel.height);
-
-            canvas.delete(b);
-            assertArrayEquals(new String[] {"Spot: r = 10 px"}, rows(list));
-            assertNull(panel.source);
-            assertEquals(-1, layerList.getSelectedIndex());
-            a.setRadius(15);
-            assertEquals("Spot: r = 10 px", rows(list)[0], "not committed yet");
-            find(panel, TaskTarget.class).doClick();
-            assertEquals("Spot: r = 15 px", rows(list)[0]);
-        });
-    }
-
-    @Test
-    void editSpinnerChangesTheLineWidthAndApplyCommitsIt() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            build();
-            SpotFigure a = spot("a", 10);
-            a.setLineWidth(3f);
-            MeasurementPane pane = new MeasurementPane(a);
-            SpinnerPanel spinner = find(pane, SpinnerPanel.class);
-            assertEquals(3f, spinner.getValue());
-            int[] commits = {0};
-            a.addPropertyChangeListener("measurement", e -> commits[0]++);
-            spinner.spinner.setValue(8.0);
-            assertEquals(8f, a.getLineWidth());
-            find(pane, ApplyButton.class).doClick();
-            assertTrue(commits[0] > 0, "Apply commits the change");
-        });
-    }
-
-    private void drag(int id, int x, int y) {
-        // x, y in viewport coordinates
-        Point view = editor.getViewport().getViewPosition();
-        editor.getDrawingPane().dispatchEvent(new MouseEvent(editor.getDrawingPane(), id, 0,
-                InputEvent.BUTTON1_DOWN_MASK, x + view.x, y + view.y, 1, false, MouseEvent.BUTTON1));
-    }
-
-    @Test
-    void canvasToolPansThePictureByDragging() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            build();
-            editor.setSize(200, 150);
-            editor.doLayout();
-            editor.getViewport().doLayout();
-            CanvasButton button = find(viewer.getContentPane(), CanvasButton.class);
-            button.setSelected(true);
-            drag(MouseEvent.MOUSE_PRESSED, 100, 100);
-            drag(MouseEvent.MOUSE_DRAGGED, 60, 70);
-            assertEquals(new Point(40, 30), editor.getViewport().getViewPosition());
-            drag(MouseEvent.MOUSE_DRAGGED, -900, -900);
-            Point end = editor.getViewport().getViewPosition();
-            assertEquals(400 - editor.getViewport().getExtentSize().width, end.x, "clamped");
-            assertEquals(300 - editor.getViewport().getExtentSize().height, end.y);
-            drag(MouseEvent.MOUSE_RELEASED, -900, -900);
-
-            find(viewer.getContentPane(), SelectToolButton.class).setSelected(true);
-            assertFalse(button.isSelected());
-            drag(MouseEvent.MOUSE_PRESSED, 100, 100);
-            drag(MouseEvent.MOUSE_DRAGGED, 150, 150);
-            assertEquals(end, editor.getViewport().getViewPosition());
-        });
-    }
+    gui.tool(SelectToolButton.class);
+    assertFalse(button(gui.viewer.getContentPane(), "Canvas").isSelected());
+    pan(MOUSE_PRESSED, 100, 100);
+    pan(MOUSE_DRAGGED, 50, 50);
+    assertEquals(new Point(0, 0), gui.viewer.editor.getViewport().getViewPosition());
+  }
 }

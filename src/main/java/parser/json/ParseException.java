@@ -15,13 +15,6 @@ public final class ParseException extends Exception {
 		this.unexpected = unexpected;
 	}
 
-	/**
-	 * The character offset in the input where the error was found.
-	 */
-	public int getPosition() {
-		return position;
-	}
-
 	@Override
 	public String getMessage() {
 		String what = (errorType == 0) ? "character '" + unexpected + "'" : "token " + unexpected;

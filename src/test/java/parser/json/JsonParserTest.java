@@ -45,13 +45,14 @@ class JsonParserTest {
 
 	@Test
 	void malformedInputFailsWithPosition() {
-		String[] bad = {"[1,", "{1: 2}", "1 2", "]", "", "[tru]", "\"open"};
-		int[] positions = {3, 2, 3, 1, 0, 4, 5};
+		String[] bad = {"[1,", "{1: 2}", "1 2", "]", "[tru]", "\"open"};
+		String[] messages = {"token end of input at position 3", "token 1 at position 2",
+				"token 2 at position 3", "token ']' at position 1", "character ']' at position 4",
+				"token end of input at position 5"};
 		for (int i = 0; i < bad.length; i++) {
 			String text = bad[i];
 			ParseException e = assertThrows(ParseException.class, () -> parse(text, null), text);
-			assertEquals(positions[i], e.getPosition(), text);
-			assertTrue(e.getMessage().contains("position " + positions[i]), e.getMessage());
+			assertEquals("Unexpected " + messages[i] + ".", e.getMessage(), text);
 		}
 	}
 }

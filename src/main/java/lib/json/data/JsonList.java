@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * A parsed JSON array.
  */
-public final class JsonList extends ArrayList<Object> {
+public final class JsonList extends ArrayList {
 }

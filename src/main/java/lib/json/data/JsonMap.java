@@ -5,5 +5,5 @@ import java.util.LinkedHashMap;
 /**
  * A parsed JSON object; keeps its entries in input order.
  */
-public final class JsonMap extends LinkedHashMap<String, Object> {
+public final class JsonMap extends LinkedHashMap {
 }

@@ -5,5 +5,5 @@ import javax.swing.SwingWorker;
 /**
  * A job run off the event dispatch thread.
  */
-public abstract class BackgroundTask extends SwingWorker<Object, Object> {
+public abstract class BackgroundTask extends SwingWorker {
 }
