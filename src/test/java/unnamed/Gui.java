@@ -12,6 +12,8 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -55,11 +57,13 @@ final class Gui {
     String[] args = new String[scaleAndUnit.length + 1];
     args[0] = picture.getPath();
     System.arraycopy(scaleAndUnit, 0, args, 1, scaleAndUnit.length);
+    List<Frame> before = Arrays.asList(Frame.getFrames());
     AnnotationViewer.main(args);
     AnnotationViewer[] opened = new AnnotationViewer[1];
     waitFor(() -> {
       for (Frame f : Frame.getFrames()) {
-        if (f instanceof AnnotationViewer && f.isShowing()) opened[0] = (AnnotationViewer) f;
+        if (f instanceof AnnotationViewer && f.isShowing() && !before.contains(f))
+          opened[0] = (AnnotationViewer) f;
       }
       return opened[0] != null;
     });
