@@ -71,7 +71,11 @@ implements ActionListener, MouseListener {
       show(target, e.getPoint().x, e.getPoint().y);
   }
 
-  public final void mouseReleased(MouseEvent e) { }
+  /** Some platforms report the popup trigger on release, not on press. */
+  public final void mouseReleased(MouseEvent e) {
+    if (e.isPopupTrigger())
+      show(target, e.getPoint().x, e.getPoint().y);
+  }
   public final void mouseEntered(MouseEvent e) { }
   public final void mouseExited(MouseEvent e) { }
 

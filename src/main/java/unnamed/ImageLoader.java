@@ -24,17 +24,25 @@ public final class ImageLoader extends lib.swing.worker.BackgroundTask {
 	@Override
 	protected final Object doInBackground() throws IOException {
         InputStream in = url.openStream();
-        ImageInputStream stream = ImageIO.createImageInputStream(in);
-        // The reader is chosen by the "jpg" suffix, not by the stream content. If none exists,
-        // next() throws, and done() reports "failed".
-        Iterator itr = ImageIO.getImageReadersBySuffix("jpg");
-        ImageReader reader = ((ImageReader) itr.next());
-        reader.setInput(stream);
-        reader.addIIOReadProgressListener(new ReadProgressListener(this));
-        // Only the first image, index 0, is read.
-        BufferedImage image = reader.read(0);
-        in.close();
-		return image;
+        ImageInputStream stream = null;
+        ImageReader reader = null;
+        // The streams are closed and the reader disposed when the read fails too.
+        try {
+            stream = ImageIO.createImageInputStream(in);
+            // The reader is chosen by the "jpg" suffix, not by the stream content. If none exists,
+            // next() throws, and done() reports "failed".
+            Iterator itr = ImageIO.getImageReadersBySuffix("jpg");
+            reader = ((ImageReader) itr.next());
+            reader.setInput(stream);
+            reader.addIIOReadProgressListener(new ReadProgressListener(this));
+            // Only the first image, index 0, is read.
+            BufferedImage image = reader.read(0);
+            return image;
+        } finally {
+            if (reader != null) reader.dispose();
+            if (stream != null) stream.close();
+            in.close();
+        }
 	}
 
 	@Override
@@ -42,28 +50,28 @@ public final class ImageLoader extends lib.swing.worker.BackgroundTask {
 		BufferedImage image = null;
         try {
             image = (BufferedImage) get();
-        } catch (InterruptedException ie) {
-        	ie.printStackTrace();
-			firePropertyChange("failed", false, true);
-        } catch (ExecutionException ie) {
-        	ie.printStackTrace();
+            } catch (InterruptedException ie) {
+            ie.printStackTrace();
+            firePropertyChange("failed", false, true);
+            } catch (ExecutionException ie) {
+            ie.printStackTrace();
             // An OutOfMemoryError is reported separately, and the method returns so that "failed"
             // is not also fired.
             if (ie.getCause() instanceof OutOfMemoryError) {
-    			firePropertyChange("out of memory", false, true);
-        		return;
+            firePropertyChange("out of memory", false, true);
+            return;
             }
-			firePropertyChange("failed", false, true);
-        }
-        // image stays null after either exception. The canvas gets the image before "loaded"
-        // fires, so listeners already see it.
-        if (image != null) {
-			canvas.setImage(image);
-			firePropertyChange("loaded", false, true);
-        }
-	}
+            firePropertyChange("failed", false, true);
+            }
+            // image stays null after either exception. The canvas gets the image before "loaded"
+            // fires, so listeners already see it.
+            if (image != null) {
+            canvas.setImage(image);
+            firePropertyChange("loaded", false, true);
+            }
+            }
 	
-	private DocumentModel canvas;
+            private DocumentModel canvas;
 
-	private URL url;
-}
+            private URL url;
+            }

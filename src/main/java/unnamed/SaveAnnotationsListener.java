@@ -32,6 +32,7 @@ final class SaveAnnotationsListener implements ActionListener {
         messages = owner.saveAnnotations(sourceUrl, title, format, label, doc);
       }catch (Exception exc) {
         exc.printStackTrace();
+        messages = "Could not save the annotations: " + exc.getMessage();
       }
     if (messages != null)
       JOptionPane.showMessageDialog(owner, messages);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static unnamed.Gui.*;
 
 import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -100,6 +101,9 @@ class AnnotationsTest {
     SpotFigure back = (SpotFigure) annotation(1);
     gui.tool(SelectToolButton.class);
     gui.mouse(MOUSE_PRESSED, 100, 100, BUTTON3_DOWN_MASK, BUTTON3);
+    assertTrue(back.popup.isVisible());
+    edt(() -> back.popup.setVisible(false)); // where the trigger comes on release
+    edt(() -> back.dispatchEvent(new MouseEvent(back, MOUSE_RELEASED, 0, 0, 5, 5, 1, true, BUTTON3)));
     assertTrue(back.popup.isVisible());
     answer(() -> button(back.popup, "Edit...").doClick(), pane -> {
       find(pane, SpinnerPanel.class).spinner.setValue(10.0);

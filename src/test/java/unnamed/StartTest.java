@@ -41,5 +41,7 @@ class StartTest {
       assertNull(find(viewer, ToolPanel.class));
       viewer.dispose();
     });
+    for (File fd : new File("/proc/self/fd").listFiles()) // the failed read leaves the file closed
+      assertNotEquals(text.getCanonicalPath(), fd.getCanonicalPath());
   }
 }
