@@ -50,28 +50,28 @@ public final class ImageLoader extends lib.swing.worker.BackgroundTask {
 		BufferedImage image = null;
         try {
             image = (BufferedImage) get();
-            } catch (InterruptedException ie) {
-            ie.printStackTrace();
-            firePropertyChange("failed", false, true);
-            } catch (ExecutionException ie) {
-            ie.printStackTrace();
+        } catch (InterruptedException ie) {
+        	ie.printStackTrace();
+			firePropertyChange("failed", false, true);
+        } catch (ExecutionException ie) {
+        	ie.printStackTrace();
             // An OutOfMemoryError is reported separately, and the method returns so that "failed"
             // is not also fired.
             if (ie.getCause() instanceof OutOfMemoryError) {
-            firePropertyChange("out of memory", false, true);
-            return;
+    			firePropertyChange("out of memory", false, true);
+        		return;
             }
-            firePropertyChange("failed", false, true);
-            }
-            // image stays null after either exception. The canvas gets the image before "loaded"
-            // fires, so listeners already see it.
-            if (image != null) {
-            canvas.setImage(image);
-            firePropertyChange("loaded", false, true);
-            }
-            }
+			firePropertyChange("failed", false, true);
+        }
+        // image stays null after either exception. The canvas gets the image before "loaded"
+        // fires, so listeners already see it.
+        if (image != null) {
+			canvas.setImage(image);
+			firePropertyChange("loaded", false, true);
+        }
+	}
 	
-            private DocumentModel canvas;
+	private DocumentModel canvas;
 
-            private URL url;
-            }
+	private URL url;
+}
