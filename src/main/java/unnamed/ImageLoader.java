@@ -10,12 +10,13 @@ import java.util.concurrent.ExecutionException;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+import javax.swing.SwingWorker;
 
 /**
  * Worker handling opening an input-stream and reading a JPEG image from it in
  * the background. When done it fires "loaded", "failed" or "out of memory".
  */
-public final class ImageLoader extends lib.swing.worker.BackgroundTask {
+public final class ImageLoader extends SwingWorker {
 	public ImageLoader(DocumentModel l_, URL url_) {
 		canvas = l_;
 		url = url_;

@@ -4,7 +4,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Supplies the containers the parser fills. A null result means the parser's own JsonMap or JsonList.
+ * Supplies the containers the parser fills. A null result means a LinkedHashMap, which keeps the
+ * input order, or an ArrayList.
  */
 public interface ContainerFactory {
 	Map createMap();

@@ -2,6 +2,8 @@ package parser.json;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -31,12 +33,12 @@ public final class JsonParser {
 
 	private static Map mapFrom(ContainerFactory factory) {
 		Map map = (factory == null) ? null : factory.createMap();
-		return (map == null) ? new lib.json.data.JsonMap() : map;
+		return (map == null) ? new LinkedHashMap() : map;
 	}
 
 	private static List listFrom(ContainerFactory factory) {
 		List list = (factory == null) ? null : factory.createList();
-		return (list == null) ? new lib.json.data.JsonList() : list;
+		return (list == null) ? new ArrayList() : list;
 	}
 
 	/**

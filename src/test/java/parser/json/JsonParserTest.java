@@ -3,13 +3,13 @@ package parser.json;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import lib.json.data.JsonList;
-import lib.json.data.JsonMap;
 import org.junit.jupiter.api.Test;
 
 class JsonParserTest {
@@ -22,11 +22,11 @@ class JsonParserTest {
 	@Test
 	void parsesIntoDefaultOrCallersContainers() throws Exception {
 		Map map = (Map) parse(TEXT, null);
-		assertInstanceOf(JsonMap.class, map);
+		assertInstanceOf(LinkedHashMap.class, map);
 		assertEquals(List.of("a", "b"), List.copyOf(map.keySet()));
-		assertInstanceOf(JsonList.class, map.get("a"));
+		assertInstanceOf(ArrayList.class, map.get("a"));
 		assertEquals(java.util.Arrays.asList(1L, 2.5, "x", true, null), map.get("a"));
-		assertEquals(new JsonMap(), map.get("b"));
+		assertEquals(new LinkedHashMap(), map.get("b"));
 
 		ContainerFactory factory = new ContainerFactory() {
 			public Map createMap() { return new TreeMap(); }
