@@ -9,9 +9,6 @@ import javax.swing.JComponent;
  */
 abstract class AbstractCanvas extends JComponent {
 
-	private AbstractCanvas(MeasureButton measureButton_, byte unused_) {
-	}
-
 	abstract void reset();
 
 	abstract void refresh();
@@ -31,9 +28,8 @@ abstract class AbstractCanvas extends JComponent {
 	abstract void update();
 
 	/**
-	 * The MeasureButton argument is passed on but never stored.
+	 * The MeasureButton argument is not stored.
 	 */
 	AbstractCanvas(MeasureButton measureButton_) {
-		this(measureButton_, (byte) 0);
 	}
 }

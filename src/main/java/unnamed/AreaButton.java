@@ -28,7 +28,7 @@ public final class AreaButton extends JToggleButton implements ItemListener,
 
     private ForwardingMouseListener forwarder;
     /**
-     * While null, the next press starts a new shape. access$200 sets it back to null.
+     * While null, the next press starts a new shape. clearCurrentShape sets it back to null.
      */
     MeasureShape currentShape;
     private PointHandle shapeOverlay;
@@ -193,7 +193,7 @@ public final class AreaButton extends JToggleButton implements ItemListener,
     }
 
     // Clears the button's current shape.
-    static MeasureShape access$200(AreaButton button, MeasureShape shape) {
+    static MeasureShape clearCurrentShape(AreaButton button, MeasureShape shape) {
         button.currentShape = null;
         return null;
     }

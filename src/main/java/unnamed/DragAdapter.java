@@ -24,7 +24,7 @@ final class DragAdapter extends MouseInputAdapter {
     public final void mousePressed(MouseEvent e) {
       Point p = e.getPoint();
       // The point is in the source component's coordinates and is passed unconverted.
-      SelectionState.access$000(target, p.x, p.y);
+      SelectionState.dragSelection(target, p.x, p.y);
     }
 
     /**
@@ -34,6 +34,6 @@ final class DragAdapter extends MouseInputAdapter {
      */
     public final void mouseDragged(MouseEvent e) {
       Point p = e.getPoint();
-      SelectionState.access$000(target, p.x, p.y);
+      SelectionState.dragSelection(target, p.x, p.y);
     }
 }

@@ -9,17 +9,12 @@ final class MoveBackButton extends JButton {
     final CanvasModel owner;
     AnnotationComponent action;
 
-    private MoveBackButton(CanvasModel owner, byte tag) {
+    MoveBackButton(CanvasModel owner) {
         this.owner = owner;
         setFocusable(false);
         setFont(new Font("SansSerif", Font.PLAIN, 10));
         setText("Move Back");
         addActionListener(new ToolActionListener(this, owner));
-    }
-
-
-    MoveBackButton(CanvasModel owner) {
-        this(owner, (byte) 0);
     }
 
     /**

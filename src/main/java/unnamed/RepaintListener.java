@@ -7,7 +7,7 @@ final class RepaintListener implements PropertyChangeListener {
 
     private MeasurementsPanel target;
 
-    private RepaintListener(MeasurementsPanel target, byte tag) {
+    RepaintListener(MeasurementsPanel target) {
         this.target = target;
     }
 
@@ -19,10 +19,5 @@ final class RepaintListener implements PropertyChangeListener {
         // so painting sees the updated state.
         target.refresh();
         target.repaint();
-    }
-
-
-    RepaintListener(MeasurementsPanel target) {
-        this(target, (byte) 0);
     }
 }

@@ -33,7 +33,7 @@ public final class ResizeHandle extends JComponent {
     else
       setCursor(owner.verticalCursor);
     setAutoscrolls(true);
-    addMouseListener(new DragAdapter2(this, owner));
+    addMouseListener(new ResizeHandleMouseListener(this, owner));
     addMouseMotionListener(new ResizeHandleDragListener(this, owner));
   }
 

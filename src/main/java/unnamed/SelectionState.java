@@ -65,7 +65,7 @@ final class SelectionState extends JComponent {
      * Mouse press or drag at (x, y): the square takes the keyboard focus, so the arrow keys move
      * the point next, and the point moves there.
      */
-    static void access$000(SelectionState s, int x, int y) {
+    static void dragSelection(SelectionState s, int x, int y) {
         s.requestFocusInWindow();
         moveSelection(s, x, y);
     }

@@ -15,6 +15,6 @@ final class ShapeClosedListener implements PropertyChangeListener {
     }
 
     public final void propertyChange(PropertyChangeEvent e) {
-        AreaButton.access$200(button, null);
+        AreaButton.clearCurrentShape(button, null);
     }
 }

@@ -20,7 +20,7 @@ final class SpinnerPanel extends JPanel implements ChangeListener {
 	/**
 	 * Creates a spinner ranging from 1 to 50 that starts at 5.
 	 */
-	private SpinnerPanel(MeasurementPane owner, byte unused) {
+	SpinnerPanel(MeasurementPane owner) {
 		super();
 		this.owner = owner;
 		// The bounds are doubles, so the spinner holds Double values. getValue narrows them to
@@ -52,9 +52,5 @@ final class SpinnerPanel extends JPanel implements ChangeListener {
 	public final void stateChanged(ChangeEvent changeEvent_) {
 		// The owner's measurement receives the new width on each change.
 		owner.measurement.setLineWidth(getValue());
-	}
-
-	SpinnerPanel(MeasurementPane owner) {
-		this(owner, (byte) 0);
 	}
 }

@@ -8,13 +8,13 @@ import javax.swing.SwingUtilities;
 /**
  * Handles a drag on a resize handle: a press starts the owner's drag and a release ends it.
  */
-final class DragAdapter2
+final class ResizeHandleMouseListener
    extends MouseAdapter {
 
    private ResizeHandle tool;
 
    // Constructor
-   DragAdapter2(ResizeHandle obj, SpotFigure canvas) {
+   ResizeHandleMouseListener(ResizeHandle obj, SpotFigure canvas) {
       tool = obj;
    }
 
