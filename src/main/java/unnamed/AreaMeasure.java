@@ -50,7 +50,7 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
   @Override final void reset() {
     // The bounds start at extreme values (32767) so the first point replaces them. With no points
     // they stay inverted, and the rectangle gets negative width and height.
-    int lx = (1 << 15) - 1;
+    int lx = Short.MAX_VALUE;
     int ly = lx;
     int ux = -lx;
     int uy = -ly;
@@ -108,7 +108,6 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
 
   @Override final void refresh() {
     owner.scrollHelper.setIcon(icon);
-    StatusBar sb = owner.scrollHelper;
     StringBuffer sbuf = new StringBuffer();
     String unit = owner.unit+"\u00b2";
     NumberFormat nf = NumberFormat.getInstance();
@@ -143,7 +142,7 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
       sbuf.append(String.format("Area: %s %s",
           nf.format(prob), unit));
     }
-    sb.setText(sbuf.toString());
+    owner.scrollHelper.setText(sbuf.toString());
     JButton[] buttons = new JButton[] {
         owner.helperButton };
     owner.scrollHelper.setButtons(buttons);

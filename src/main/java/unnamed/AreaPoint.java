@@ -59,7 +59,6 @@ final class AreaPoint
       imageX = (point.x / zoom);
 
       // Vertical axis
-      zoom = owner.owner.view.getZoom();
       point = SwingUtilities.convertPoint(owner.owner.canvas,
          new Point(0, y), owner.owner.view.getCanvas());
       imageY = (point.y / zoom);
@@ -98,7 +97,6 @@ final class AreaPoint
          new Point((int) (zoom * handle.imageX), 0), handle.owner.owner.canvas);
       handle.screenX = point.x;
 
-      zoom = handle.owner.owner.view.getZoom();
       point = SwingUtilities.convertPoint(handle.owner.owner.view.getCanvas(),
          new Point(0, (int) (zoom * handle.imageY)), handle.owner.owner.canvas);
       handle.screenY = point.y;

@@ -40,12 +40,11 @@ final class CrosshairHandle extends JComponent {
 
   public final void moveTo(int x, int y) {
     position.setLocation(x, y);
-    double g = owner.host.view.getZoom();
+    double zoom = owner.host.view.getZoom();
     // Stores the position in image coordinates by converting from the canvas to the image panel
     // and dividing by the zoom. At zoom 1.5, a panel x of 300 gives 200.
-    scaleX = SwingUtilities.convertPoint(owner.host.canvas, new Point(x, 0), owner.host.view.getCanvas()).x/g;
-    double g1 = owner.host.view.getZoom();
-    scaleY = SwingUtilities.convertPoint(owner.host.canvas, new Point(0, y), owner.host.view.getCanvas()).y/g1;
+    scaleX = SwingUtilities.convertPoint(owner.host.canvas, new Point(x, 0), owner.host.view.getCanvas()).x/zoom;
+    scaleY = SwingUtilities.convertPoint(owner.host.canvas, new Point(0, y), owner.host.view.getCanvas()).y/zoom;
   }
 
   /**
@@ -67,13 +66,12 @@ final class CrosshairHandle extends JComponent {
 
   // Recomputes the position on the canvas from the stored image coordinates.
   static void updatePosition(CrosshairHandle handle) {
-    double g = handle.owner.host.view.getZoom();
+    double zoom = handle.owner.host.view.getZoom();
     // The int cast truncates, so a round trip through moveTo can move the position by one pixel.
-    int x = (int) (g*handle.scaleX);
+    int x = (int) (zoom*handle.scaleX);
     handle.position.x = SwingUtilities.convertPoint(handle.owner.host.view.getCanvas(),
         new Point(x, 0), handle.owner.host.canvas).x;
-    double g1 = handle.owner.host.view.getZoom();
-    int y = (int) (g1*handle.scaleY);
+    int y = (int) (zoom*handle.scaleY);
     handle.position.y = SwingUtilities.convertPoint(handle.owner.host.view.getCanvas(),
         new Point(0, y), handle.owner.host.canvas).y;
   }

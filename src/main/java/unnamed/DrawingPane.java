@@ -22,9 +22,8 @@ public final class DrawingPane
    private CanvasView view;
 
    /**
-    * The view goes on layer 0, below BASE_LAYER and OVERLAY_LAYER.
+    * The view goes on DEFAULT_LAYER, 0, below BASE_LAYER and OVERLAY_LAYER.
     */
-   private static Integer DEFAULT_LAYER = 0;
    public static final Integer BASE_LAYER    = 1;
    public static final Integer OVERLAY_LAYER = 2;
 

@@ -29,7 +29,7 @@ public final class GridPanel extends JPanel {
         setOpaque(false);
         snap = true;
         // Spacing never falls below 1.0, which keeps it positive.
-        minSpacing = (double) 1.0;
+        minSpacing = 1.0;
         // snap is already true, so this also sets spacingY. A 500x300 image gets spacing 50 on
         // both axes, ratioX 10 and ratioY 6. Without snap, spacingY would stay 0.
         setRatioX(10);

@@ -37,8 +37,7 @@ public final class ImageLoader extends SwingWorker {
             reader.setInput(stream);
             reader.addIIOReadProgressListener(new ReadProgressListener(this));
             // Only the first image, index 0, is read.
-            BufferedImage image = reader.read(0);
-            return image;
+            return reader.read(0);
         } finally {
             if (reader != null) reader.dispose();
             if (stream != null) stream.close();

@@ -44,8 +44,7 @@ final class PercentLabel extends JLabel {
 		format.setMaximumFractionDigits(2);
 		format.setGroupingUsed(false);
 		// %% produces a literal percent sign after the number.
-		String string = String.format("%s%%", format.format(percent));
-		setText(string);
+		setText(String.format("%s%%", format.format(percent)));
 	}
 
 	/**

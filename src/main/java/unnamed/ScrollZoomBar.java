@@ -188,10 +188,10 @@ public final class ScrollZoomBar
       double zoom = bar.target.getZoom() + amount * 0.001F;
 
       // Step size grows with the zoom level
-      double step = zoom < 0.10000000149011612 ? 0.009999999776482582
-         : zoom < 0.25 ? 0.02500000037252903
-         : zoom < 0.5 ? 0.05000000074505806
-         : zoom < 1.0 ? 0.10000000149011612
+      double step = zoom < 0.1F ? 0.01F
+         : zoom < 0.25 ? 0.025F
+         : zoom < 0.5 ? 0.05F
+         : zoom < 1.0 ? 0.1F
          : zoom < 2.0 ? 0.25
          : zoom < 4.0 ? 0.5
          : zoom < 8.0 ? 1.0 : 2.0;
@@ -210,13 +210,6 @@ public final class ScrollZoomBar
          newZoom = bar.maxZoom;
       }
 
-      double clampedZoom = newZoom;
-      if (newZoom < bar.minZoom) {
-         clampedZoom = bar.minZoom;
-      } else if (clampedZoom > bar.maxZoom) {
-         clampedZoom = bar.maxZoom;
-      }
-
-      bar.setZoom(clampedZoom);
+      bar.setZoom(newZoom);
    }
 }

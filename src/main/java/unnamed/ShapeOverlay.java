@@ -47,9 +47,9 @@ public final class ShapeOverlay extends AnnotationComponent {
     public final void refreshStyle() {
         double scale = canvas.getScale();
         ShapeStyle style = shape.getStyle(scale);
-        // Cap 0 is CAP_BUTT and join 1 is JOIN_ROUND. The width comes from the style at the
-        // current scale.
-        stroke = new BasicStroke(style.getStrokeWidth(), 0, 1);
+        // The width comes from the style at the current scale.
+        stroke = new BasicStroke(style.getStrokeWidth(), BasicStroke.CAP_BUTT,
+                BasicStroke.JOIN_ROUND);
         lineColor = shape.getLineColor();
         fillColor = shape.getFillColor();
 
