@@ -13,19 +13,19 @@ abstract class AbstractCanvas extends JComponent {
 
 	abstract void refresh();
 
-	abstract double getScale();
+	abstract double getValue();
 
 	abstract void select(Point point_);
 
 	abstract JComponent getView();
 
-	abstract boolean isEditing();
+	abstract boolean isComplete();
 
 	abstract void finish();
 
 	abstract void cancel();
 
-	abstract void update();
+	abstract void removeListeners();
 
 	/**
 	 * The MeasureButton argument is not stored.

@@ -107,27 +107,27 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
   }
 
   @Override final void refresh() {
-    owner.scrollHelper.setIcon(icon);
+    owner.statusBar.setIcon(icon);
     StringBuffer sbuf = new StringBuffer();
     String unit = owner.unit+"\u00b2";
     NumberFormat nf = NumberFormat.getInstance();
     nf.setMaximumFractionDigits(2);
     int size = owner.measures.size();
-    // With more than one measure in line mode, this shows a total. Per-measure values appear only
-    // while there are fewer than 5.
-    if (owner.lineMode && size > 1) {
+    // With multiple on and more than one measure, this shows a total. Per-measure values appear
+    // only while there are fewer than 5.
+    if (owner.multiple && size > 1) {
       double sum = 0.0;
       int i = 1;
       Iterator j = owner.measures.iterator();
       while (j.hasNext()) {
         AbstractCanvas p = (AbstractCanvas) j.next();
-        double prob = p.getScale();
-        sum += prob;
+        double area = p.getValue();
+        sum += area;
         if (size < 5) {
           sbuf.append("A");
           sbuf.append(i++);
           sbuf.append(": ");
-          sbuf.append(nf.format(prob));
+          sbuf.append(nf.format(area));
           sbuf.append(" ");
           sbuf.append(unit);
           sbuf.append("  ");
@@ -138,22 +138,22 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
       sbuf.append(" ");
       sbuf.append(unit);
     }else {
-      double prob = getScale();
+      double area = getValue();
       sbuf.append(String.format("Area: %s %s",
-          nf.format(prob), unit));
+          nf.format(area), unit));
     }
-    owner.scrollHelper.setText(sbuf.toString());
+    owner.statusBar.setText(sbuf.toString());
     JButton[] buttons = new JButton[] {
-        owner.helperButton };
-    owner.scrollHelper.setButtons(buttons);
+        owner.clearButton };
+    owner.statusBar.setButtons(buttons);
   }
 
   /**
    * Open outlines have area 0. The result is in image pixels squared times scale squared. For
    * example, a 10x10 square gives 100, and with scale 0.5 gives 25.
    */
-  @Override public final double getScale() {
-    double prob = 0.0;
+  @Override public final double getValue() {
+    double area = 0.0;
     if (closed) {
       int n = points.size();
       double sum = 0.0;
@@ -170,10 +170,10 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
       }
       // Taking the absolute value makes the result independent of the point order, whether
       // clockwise or counterclockwise.
-      prob = Math.abs(sum)/2;
-      prob *= owner.scale*owner.scale;
+      area = Math.abs(sum)/2;
+      area *= owner.scale*owner.scale;
     }
-    return prob;
+    return area;
   }
 
   @Override public final void paintComponent(Graphics g) {
@@ -198,7 +198,7 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
     return selectedPoint;
   }
 
-  @Override public final boolean isEditing() {
+  @Override public final boolean isComplete() {
     return closed;
   }
 
@@ -235,7 +235,7 @@ final class AreaMeasure extends AbstractCanvas implements ComponentListener {
    * Removes the listeners added in the constructor; afterwards the measure no longer follows scale
    * or resize changes.
    */
-  @Override public final void update() {
+  @Override public final void removeListeners() {
     owner.view.getCanvas().removePropertyChangeListener(
         "scale", scaleListener);
     owner.view.getCanvas().removeComponentListener(this);

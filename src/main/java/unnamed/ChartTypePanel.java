@@ -23,31 +23,31 @@ public final class ChartTypePanel extends JPanel implements ActionListener, Item
 		model = measureButton_;
 		Font font = new Font("SansSerif", Font.PLAIN, 10);
 		setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		// The "Line" button's state comes from isPointMode, and actionPerformed maps it to
-		// setPointMode. Keep both pairings together.
+		// The "Line" button's state comes from isLineMode, and actionPerformed maps it to
+		// setLineMode. Keep both pairings together.
 		JRadioButton lineModeRadioButton = new JRadioButton(LINE_LABEL);
 		lineModeRadioButton.setActionCommand(LINE_LABEL);
 		lineModeRadioButton.setFont(font);
 		lineModeRadioButton.addActionListener(this);
 		// setSelected fires no ActionEvent, so this initial selection does not call back into the
 		// model.
-		lineModeRadioButton.setSelected(model.isPointMode());
-		// Likewise, "Area" reads isLineMode and calls setLineMode.
-		JRadioButton pointModeRadioButton = new JRadioButton(AREA_LABEL);
-		pointModeRadioButton.setActionCommand(AREA_LABEL);
-		pointModeRadioButton.setFont(font);
-		pointModeRadioButton.addActionListener(this);
-		pointModeRadioButton.setSelected(model.isLineMode());
+		lineModeRadioButton.setSelected(model.isLineMode());
+		// Likewise, "Area" reads isAreaMode and calls setAreaMode.
+		JRadioButton areaModeRadioButton = new JRadioButton(AREA_LABEL);
+		areaModeRadioButton.setActionCommand(AREA_LABEL);
+		areaModeRadioButton.setFont(font);
+		areaModeRadioButton.addActionListener(this);
+		areaModeRadioButton.setSelected(model.isAreaMode());
 		ButtonGroup radioButtonGroup = new ButtonGroup();
 		radioButtonGroup.add(lineModeRadioButton);
-		radioButtonGroup.add(pointModeRadioButton);
+		radioButtonGroup.add(areaModeRadioButton);
 		JCheckBox checkBox = new JCheckBox("Multiple measurements");
 		checkBox.setFocusPainted(false);
 		checkBox.setFont(font);
 		checkBox.addItemListener(this);
 		// The item listener is already attached, so a state change here fires itemStateChanged and
 		// writes the same value back to the model.
-		checkBox.setSelected(model.isLineModeEnabled());
+		checkBox.setSelected(model.isMultiple());
 		setLayout(new GridBagLayout());
 		GridBagConstraints constraints = new GridBagConstraints();
 		constraints.anchor = GridBagConstraints.LINE_START;
@@ -55,7 +55,7 @@ public final class ChartTypePanel extends JPanel implements ActionListener, Item
 		constraints.gridy = 0;
 		add(lineModeRadioButton, constraints);
 		constraints.gridx = 1;
-		add(pointModeRadioButton, constraints);
+		add(areaModeRadioButton, constraints);
 		constraints.gridx = 0;
 		constraints.gridy = 1;
 		// REMAINDER lets the check-box span both radio-button columns.
@@ -71,9 +71,9 @@ public final class ChartTypePanel extends JPanel implements ActionListener, Item
 		// Action commands equal the label constants, so changing a label's text changes the
 		// command matched here.
 		if (LINE_LABEL.equals(action)) {
-			model.setPointMode();
-		} else if (AREA_LABEL.equals(action)) {
 			model.setLineMode();
+		} else if (AREA_LABEL.equals(action)) {
+			model.setAreaMode();
 		}
 	}
 	
@@ -82,8 +82,8 @@ public final class ChartTypePanel extends JPanel implements ActionListener, Item
 	 */
 	public final void itemStateChanged(ItemEvent itemEvent_) {
 		if (itemEvent_.getStateChange() == ItemEvent.SELECTED) {
-			model.setLineModeEnabled(true);
-		} else model.setLineModeEnabled(false);
+			model.setMultiple(true);
+		} else model.setMultiple(false);
 	}
 
 	private static String LINE_LABEL = "Line";

@@ -30,13 +30,13 @@ public final class DrawingPane
    private int unitIncrement = 10;
 
 	// Constructor
-	public DrawingPane(ScrollableEditor obj, StatusBar scrollHelper,
+	public DrawingPane(ScrollableEditor obj, StatusBar statusBar,
 		DocumentModel document) {
 
 		this.host = obj;
 
 		// Create drawing pane model and view
-      model = new CanvasModel(this, scrollHelper, document);
+      model = new CanvasModel(this, statusBar, document);
       view  = new CanvasView(this, model);
       this.add(view, DEFAULT_LAYER);
 	}

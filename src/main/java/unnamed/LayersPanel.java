@@ -72,7 +72,7 @@ final class LayersPanel extends JPanel implements PropertyChangeListener, ListSe
 		if (index < 0)
 			moveBack.setEnabled(false);
 		else
-			moveBack.setAction((AnnotationComponent) layers.get(index));
+			moveBack.setAnnotation((AnnotationComponent) layers.get(index));
 	}
 
 	/** Re-reads the annotations, keeping the selected one selected. */

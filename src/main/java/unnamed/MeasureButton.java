@@ -49,32 +49,32 @@ public final class MeasureButton extends JToggleButton implements
      * When true, a press starts another measurement even while one is active. When false, at most
      * one is kept.
      */
-    boolean lineMode = false;
+    boolean multiple = false;
 
     private ForwardingMouseListener mouseForwarder;
     private Cursor measureCursor;
-    private int mode = POINT_MODE;
+    private int mode = LINE_MODE;
 
-    StatusBar scrollHelper;
+    StatusBar statusBar;
     ScrollableEditor view;
-    JButton helperButton;
+    JButton clearButton;
 
     /**
      * mode always holds one of these two values. The setters clear all measurements before
      * switching.
      */
-    private static int POINT_MODE = 1;
-    private static int LINE_MODE = 2;
+    private static int LINE_MODE = 1;
+    private static int AREA_MODE = 2;
 
     /**
      * Constructs a new MeasureButton for the given ScrollableEditor with an
      * initial selected state of false.
      */
-    public MeasureButton(final ScrollableEditor view, StatusBar scrollHelper,
+    public MeasureButton(final ScrollableEditor view, StatusBar statusBar,
             double scale, String unitName) {
 
         this.view = view;
-        this.scrollHelper = scrollHelper;
+        this.statusBar = statusBar;
         // A scale of 0 keeps the default of 1. Any other value becomes units per image pixel: a
         // scale of 100 over a 400 px wide image gives 0.25.
         if (scale != 0) {
@@ -136,7 +136,7 @@ public final class MeasureButton extends JToggleButton implements
         closeCursor = toolkit.createCustomCursor(cursorImage, new Point(1, 1),
                 "Close Area");
 
-        helperButton = new ClearButton(this);
+        clearButton = new ClearButton(this);
 
         // Set icons
         setIcon(normalIcon);
@@ -156,17 +156,6 @@ public final class MeasureButton extends JToggleButton implements
     }
 
     /**
-     * Returns whether or not the MeasureButton is in point measurement mode.
-     */
-    public boolean isPointMode() {
-        if (mode == POINT_MODE) {
-            return true;
-        }
-
-        return false;
-    }
-
-    /**
      * Returns whether or not the MeasureButton is in line measurement mode.
      */
     public boolean isLineMode() {
@@ -178,24 +167,35 @@ public final class MeasureButton extends JToggleButton implements
     }
 
     /**
-     * Set the MeasureButton to point measurement mode.
+     * Returns whether or not the MeasureButton is in area measurement mode.
      */
-    public void setPointMode() {
-        // Choosing the current mode does nothing and keeps the measurements. Switching clears
-        // them, because each mode builds a different measurement type.
-        if (mode != POINT_MODE) {
-            clearMeasures();
-            mode = POINT_MODE;
+    public boolean isAreaMode() {
+        if (mode == AREA_MODE) {
+            return true;
         }
+
+        return false;
     }
 
     /**
      * Set the MeasureButton to line measurement mode.
      */
     public void setLineMode() {
+        // Choosing the current mode does nothing and keeps the measurements. Switching clears
+        // them, because each mode builds a different measurement type.
         if (mode != LINE_MODE) {
             clearMeasures();
             mode = LINE_MODE;
+        }
+    }
+
+    /**
+     * Set the MeasureButton to area measurement mode.
+     */
+    public void setAreaMode() {
+        if (mode != AREA_MODE) {
+            clearMeasures();
+            mode = AREA_MODE;
         }
     }
 
@@ -204,21 +204,21 @@ public final class MeasureButton extends JToggleButton implements
      * 
      * @return True if multiple measurements can be kept.
      */
-    public boolean isLineModeEnabled() {
-        return lineMode;
+    public boolean isMultiple() {
+        return multiple;
     }
 
     /**
      * Sets whether or not multiple measurements may be kept at the same time.
      * Disabling it clears the measurements when more than one exists.
      * 
-     * @param lineMode
+     * @param multiple
      *            True to allow multiple measurements.
      */
-    public void setLineModeEnabled(boolean lineMode) {
-        this.lineMode = lineMode;
+    public void setMultiple(boolean multiple) {
+        this.multiple = multiple;
         // Disabling keeps a single measurement and clears only when more than one exists.
-        if (!lineMode && measures.size() > 1) {
+        if (!multiple && measures.size() > 1) {
             clearMeasures();
         }
     }
@@ -289,8 +289,8 @@ public final class MeasureButton extends JToggleButton implements
             canvas.setCursor(null);
 
             // Reset the status bar
-            scrollHelper.clear();
-            scrollHelper.reset();
+            statusBar.clear();
+            statusBar.reset();
 
             // Disable our listeners.
             canvas.removeMouseListener(this);
@@ -303,13 +303,13 @@ public final class MeasureButton extends JToggleButton implements
     }
 
     public void mousePressed(MouseEvent e) {
-        // A new measurement is only considered when none is active or the active one is editing.
+        // A new measurement is only considered when none is active or the active one is complete.
         // Otherwise the press goes to the existing one.
-        if ((activeMeasure == null || activeMeasure.isEditing())) {
-            if (mode == POINT_MODE) {
-                // Start a new point measurement if none is active or multiple
+        if ((activeMeasure == null || activeMeasure.isComplete())) {
+            if (mode == LINE_MODE) {
+                // Start a new line measurement if none is active or multiple
                 // measurements are allowed
-                if (activeMeasure == null || lineMode) {
+                if (activeMeasure == null || multiple) {
                     // Make a new measurement shape.
 
                     MeasureOverlay area = new MeasureOverlay(this);
@@ -319,9 +319,9 @@ public final class MeasureButton extends JToggleButton implements
                     canvas.add(area, DrawingPane.BASE_LAYER);
                     activeMeasure = area;
                 }
-            } else if (mode == LINE_MODE) {
+            } else if (mode == AREA_MODE) {
                 // Remove existing measurements unless multiple are allowed
-                if (activeMeasure != null && !lineMode) {
+                if (activeMeasure != null && !multiple) {
                     clearMeasures();
                 }
                 AreaMeasure area = new AreaMeasure(this);
@@ -370,19 +370,19 @@ public final class MeasureButton extends JToggleButton implements
     }
 
     /**
-     * Each measurement is updated before it is removed. Clearing activeMeasure makes the next
+     * Each measure drops its listeners before it is removed. Clearing activeMeasure makes the next
      * press start fresh. The repaint wipes the removed components from the pane.
      */
     final void clearMeasures() {
         Iterator it = measures.iterator();
         while (it.hasNext()) {
             AbstractCanvas area = (AbstractCanvas) it.next();
-            area.update();
+            area.removeListeners();
             canvas.remove(area);
         }
         measures = new ArrayList();
         activeMeasure = null;
         canvas.repaint();
-        scrollHelper.refresh();
+        statusBar.refresh();
     }
 }

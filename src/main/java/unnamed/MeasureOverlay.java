@@ -125,7 +125,7 @@ final class MeasureOverlay
    @Override
    final void refresh() {
       // Show the measure icon in the status bar
-      host.scrollHelper.setIcon(icon);
+      host.statusBar.setIcon(icon);
 
       // Create message text for readout
       StringBuffer msg = new StringBuffer();
@@ -135,38 +135,38 @@ final class MeasureOverlay
       // Include a readout of the total measure if more than one measure exists
       int count = host.measures.size();
 
-      // A total is shown only in line mode with two or more measures. The individual D1, D2
+      // A total is shown only with multiple on and two or more measures. The individual D1, D2
       // entries are listed only when there are fewer than 5.
-      if (host.lineMode && count > 1) {
+      if (host.multiple && count > 1) {
          int i = 1;
-         double totalScale = 0;
+         double total = 0;
 
-         for (AbstractCanvas canvas : (ArrayList<AbstractCanvas>) host.measures) {
-            double measureScale = canvas.getScale();
-            totalScale += measureScale;
+         for (AbstractCanvas measure : (ArrayList<AbstractCanvas>) host.measures) {
+            double value = measure.getValue();
+            total += value;
 
             if (count < 5) {
                msg.append("D"); msg.append(i++); msg.append(": ");
-               msg.append(formatter.format(measureScale)); msg.append(" ");
+               msg.append(formatter.format(value)); msg.append(" ");
                msg.append(host.unit); msg.append("  ");
             }
          }
 
          msg.append("Total: ");
-         msg.append(formatter.format(totalScale)); msg.append(" ");
+         msg.append(formatter.format(total)); msg.append(" ");
          msg.append(host.unit);
 
       } else {
-         double scale = this.getScale();
-         msg.append(String.format("Distance: %s %s", formatter.format(scale),
+         double value = this.getValue();
+         msg.append(String.format("Distance: %s %s", formatter.format(value),
             host.unit));
       }
 
-      host.scrollHelper.setText(msg.toString());
+      host.statusBar.setText(msg.toString());
 
       // Show the helper button in the status bar
-      JButton[] buttons = new JButton[]{host.helperButton};
-      host.scrollHelper.setButtons(buttons);
+      JButton[] buttons = new JButton[]{host.clearButton};
+      host.statusBar.setButtons(buttons);
    }
 
    private Point handleOffset(int orientation) {
@@ -206,8 +206,8 @@ final class MeasureOverlay
 
    // Override methods
    @Override
-   public final double getScale() {
-      // Calculate the scale of the measure
+   public final double getValue() {
+      // Calculate the length of the measure
       return host.scale *
          Point2D.distance(startHandle.scaleX, startHandle.scaleY,
                              endHandle.scaleX, endHandle.scaleY);
@@ -242,8 +242,8 @@ final class MeasureOverlay
    }
 
    @Override
-   public final boolean isEditing() {
-      // Always reports editing.
+   public final boolean isComplete() {
+      // A line is always complete.
       return true;
    }
 
@@ -288,7 +288,7 @@ final class MeasureOverlay
     * Removes the two listeners added in the constructor.
     */
    @Override
-   public final void update() {
+   public final void removeListeners() {
       // Remove event listeners
       host.view.getCanvas().removePropertyChangeListener("scale", scaleListener);
       host.view.getCanvas().removeComponentListener(this);

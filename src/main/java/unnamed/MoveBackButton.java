@@ -7,7 +7,7 @@ import javax.swing.JButton;
 final class MoveBackButton extends JButton {
 
     final CanvasModel owner;
-    AnnotationComponent action;
+    AnnotationComponent annotation;
 
     MoveBackButton(CanvasModel owner) {
         this.owner = owner;
@@ -18,18 +18,18 @@ final class MoveBackButton extends JButton {
     }
 
     /**
-     * Sets the action and enables the button while the relevant position is
+     * Sets the annotation and enables the button while the relevant position is
      * below the last position.
      * 
-     * @param action
-     *            The action whose position is checked.
+     * @param annotation
+     *            The annotation whose position is checked.
      */
-    public void setAction(AnnotationComponent action) {
-        this.action = action;
+    public void setAnnotation(AnnotationComponent annotation) {
+        this.annotation = annotation;
         // Enabled only while the position is strictly below the last one. That is the group
-        // position when a group is selected, otherwise the action's position. The state updates
+        // position when a group is selected, otherwise the annotation's position. The state updates
         // only when this method runs.
         setEnabled((owner.hasGroupSelection() ? owner.groupPosition
-                : owner.getPosition(this.action)) < owner.getLastPosition());
+                : owner.getPosition(this.annotation)) < owner.getLastPosition());
     }
 }

@@ -38,7 +38,7 @@ public final class ScrollZoomBar
    ZoomOutButton zoomOutButton;
    ZoomInButton  zoomInButton;
    ZoomResetButton  zoomResetButton;
-   PercentLabel rulerBar;
+   PercentLabel percentLabel;
 
    // Constructor
    public ScrollZoomBar(ScrollableEditor obj, int width) {
@@ -56,7 +56,7 @@ public final class ScrollZoomBar
       zoomOutButton = new ZoomOutButton(this);
       zoomInButton   = new ZoomInButton(this);
       zoomResetButton = new ZoomResetButton(this);
-      rulerBar = new PercentLabel(this, width - 40);
+      percentLabel = new PercentLabel(this, width - 40);
 
       // Attach a listener to check when zoom is changed
       target.getCanvas().addPropertyChangeListener("scale",
@@ -89,7 +89,7 @@ public final class ScrollZoomBar
       this.add(zoomOutButton, constraints);
 
       constraints.gridx = 1;
-      this.add(rulerBar, constraints);
+      this.add(percentLabel, constraints);
 
       constraints.gridx    = 2;
       this.add(zoomInButton, constraints);

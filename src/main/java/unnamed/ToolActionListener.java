@@ -16,7 +16,7 @@ final class ToolActionListener
    }
 
    public final void actionPerformed(ActionEvent e) {
-      tool.owner.moveBack(tool.action);
+      tool.owner.moveBack(tool.annotation);
       tool.owner.stopTool();
       tool.setEnabled(false);
       tool.setEnabled(true);

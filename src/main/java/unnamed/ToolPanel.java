@@ -23,12 +23,12 @@ public final class ToolPanel extends JPanel {
      * component.
      */
     public ToolPanel(ScrollableEditor view, ButtonGroup buttonGroup,
-            StatusBar scrollHelper, double scale, String unitName) {
+            StatusBar statusBar, double scale, String unitName) {
 
         this.view = view;
 
         // Create the measure button
-        measureButton = new MeasureButton(this.view, scrollHelper, scale,
+        measureButton = new MeasureButton(this.view, statusBar, scale,
                 unitName);
 
         // Sharing the group means selecting another tool deselects this one, which runs its

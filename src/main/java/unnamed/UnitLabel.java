@@ -10,7 +10,7 @@ final class UnitLabel extends JLabel {
     /**
      * Constructs a new UnitLabel for the given status bar.
      */
-    public UnitLabel(StatusBar scrollHelper) {
+    public UnitLabel(StatusBar statusBar) {
         super();
         // A JLabel is non-opaque by default, so this background only shows if the label is made
         // opaque.

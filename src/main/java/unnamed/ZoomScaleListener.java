@@ -19,7 +19,7 @@ final class ZoomScaleListener
    public final void propertyChange(PropertyChangeEvent e) {
       // setValue only zooms while the slider's adjusting flag is set, so this does not loop.
       bar.zoomSlider.syncValue();
-      bar.rulerBar.updateText();
+      bar.percentLabel.updateText();
 
       // The buttons grey out at the editor's limits.
       double zoom = bar.target.getZoom();

@@ -38,14 +38,15 @@ class ViewingTest {
       bar.zoomInButton.doClick();
       bar.zoomInButton.doClick();
       assertEquals(1.5, editor.getZoom(), 1e-6);
-      assertEquals("150%", bar.rulerBar.getText());
+      assertEquals("150%", bar.percentLabel.getText());
       assertEquals(new Dimension(600, 450), gui.canvas.getSize());
 
-      bar.rulerBar.dispatchEvent(new MouseEvent(bar.rulerBar, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+      bar.percentLabel.dispatchEvent(
+          new MouseEvent(bar.percentLabel, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
       assertTrue(bar.zoomResetButton.isShowing());
       bar.zoomResetButton.doClick();
       assertEquals(1.0, editor.getZoom(), 1e-9);
-      assertEquals("100%", bar.rulerBar.getText());
+      assertEquals("100%", bar.percentLabel.getText());
       assertFalse(bar.zoomResetButton.isShowing());
     });
   }
@@ -71,7 +72,7 @@ class ViewingTest {
       slider.dispatchEvent(new MouseEvent(slider, MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, 1, false));
       slider.setValue(100);
       assertEquals(editor.getMaxZoom(), editor.getZoom(), 1e-6);
-      assertEquals("1000%", bar.rulerBar.getText());
+      assertEquals("1000%", bar.percentLabel.getText());
       slider.dispatchEvent(new MouseEvent(slider, MouseEvent.MOUSE_RELEASED, 0, 0, 0, 0, 1, false));
       slider.setValue(50);
       assertEquals(editor.getMaxZoom(), editor.getZoom(), 1e-6);
