@@ -137,7 +137,7 @@ implements PropertyChangeListener, ActionListener, Runnable {
         return measurements;
     }
 
-    final CanvasModel getAreaHelper() {
+    final CanvasModel getCanvas() {
         return canvas;
     }
 

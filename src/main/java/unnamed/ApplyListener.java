@@ -7,9 +7,9 @@ final class ApplyListener implements ActionListener {
   private ApplyButton owner;
 
   /**
-   * The shape argument is not kept; actionPerformed applies the button's own shape.
+   * The canvas argument is not kept; actionPerformed applies the button's own shape.
    */
-  ApplyListener(ApplyButton owner, CanvasModel shape) {
+  ApplyListener(ApplyButton owner, CanvasModel canvas) {
     this.owner = owner;
   }
 

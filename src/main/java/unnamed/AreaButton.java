@@ -31,14 +31,14 @@ public final class AreaButton extends JToggleButton implements ItemListener,
      * While null, the next press starts a new shape. clearCurrentShape sets it back to null.
      */
     MeasureShape currentShape;
-    private PointHandle shapeOverlay;
+    private PointHandle currentHandle;
 
     private Cursor vertexCursor;
     private ShapeClosedListener shapeClosedListener;
 
     public AreaButton(ScrollableEditor scrollEditor, AnnotationViewer toolHost) {
         canvas = scrollEditor.getCanvas();
-        helper = toolHost.getAreaHelper();
+        helper = toolHost.getCanvas();
         // The forwarder sends events to the canvas. It is installed on the canvas and on each new
         // shape.
         forwarder = new ForwardingMouseListener(canvas);
@@ -142,8 +142,8 @@ public final class AreaButton extends JToggleButton implements ItemListener,
                     Color.black.getRGB(), 0);
 
             // Forward the press to the shape's newest point handle
-            shapeOverlay = currentShape.getLastPoint();
-            forward(e, shapeOverlay);
+            currentHandle = currentShape.getLastPoint();
+            forward(e, currentHandle);
 
             currentShape.addPropertyChangeListener("closed",
                     shapeClosedListener);
@@ -154,8 +154,8 @@ public final class AreaButton extends JToggleButton implements ItemListener,
         } else {
             // Add a new point to the shape
             currentShape.addVertex(x, y, true);
-            shapeOverlay = currentShape.getLastPoint();
-            forward(e, shapeOverlay);
+            currentHandle = currentShape.getLastPoint();
+            forward(e, currentHandle);
             currentShape.refresh();
             currentShape.repaint();
         }
@@ -165,8 +165,8 @@ public final class AreaButton extends JToggleButton implements ItemListener,
      * Drags and releases go to the handle chosen by the last press.
      */
     public final void mouseReleased(MouseEvent e) {
-        // Forward the event to shapeOverlay
-        forward(e, shapeOverlay);
+        // Forward the event to currentHandle
+        forward(e, currentHandle);
     }
 
     public final void mouseEntered(MouseEvent e) {
@@ -176,8 +176,8 @@ public final class AreaButton extends JToggleButton implements ItemListener,
     }
 
     public final void mouseDragged(MouseEvent e) {
-        // Forward the event to shapeOverlay
-        forward(e, shapeOverlay);
+        // Forward the event to currentHandle
+        forward(e, currentHandle);
     }
 
     public final void mouseMoved(MouseEvent e) {

@@ -9,8 +9,8 @@ import javax.swing.SwingUtilities;
 
 final class CrosshairHandle extends JComponent {
   final MeasureOverlay owner;
-  double scaleX = 0.0;
-  double scaleY = 0.0;
+  double imageX = 0.0;
+  double imageY = 0.0;
   /**
    * The position starts negative until the handle is first moved.
    */
@@ -43,8 +43,8 @@ final class CrosshairHandle extends JComponent {
     double zoom = owner.host.view.getZoom();
     // Stores the position in image coordinates by converting from the canvas to the image panel
     // and dividing by the zoom. At zoom 1.5, a panel x of 300 gives 200.
-    scaleX = SwingUtilities.convertPoint(owner.host.canvas, new Point(x, 0), owner.host.view.getCanvas()).x/zoom;
-    scaleY = SwingUtilities.convertPoint(owner.host.canvas, new Point(0, y), owner.host.view.getCanvas()).y/zoom;
+    imageX = SwingUtilities.convertPoint(owner.host.canvas, new Point(x, 0), owner.host.view.getCanvas()).x/zoom;
+    imageY = SwingUtilities.convertPoint(owner.host.canvas, new Point(0, y), owner.host.view.getCanvas()).y/zoom;
   }
 
   /**
@@ -68,10 +68,10 @@ final class CrosshairHandle extends JComponent {
   static void updatePosition(CrosshairHandle handle) {
     double zoom = handle.owner.host.view.getZoom();
     // The int cast truncates, so a round trip through moveTo can move the position by one pixel.
-    int x = (int) (zoom*handle.scaleX);
+    int x = (int) (zoom*handle.imageX);
     handle.position.x = SwingUtilities.convertPoint(handle.owner.host.view.getCanvas(),
         new Point(x, 0), handle.owner.host.canvas).x;
-    int y = (int) (zoom*handle.scaleY);
+    int y = (int) (zoom*handle.imageY);
     handle.position.y = SwingUtilities.convertPoint(handle.owner.host.view.getCanvas(),
         new Point(0, y), handle.owner.host.canvas).y;
   }

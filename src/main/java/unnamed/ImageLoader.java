@@ -17,8 +17,8 @@ import javax.swing.SwingWorker;
  * the background. When done it fires "loaded", "failed" or "out of memory".
  */
 public final class ImageLoader extends SwingWorker {
-	public ImageLoader(DocumentModel l_, URL url_) {
-		canvas = l_;
+	public ImageLoader(DocumentModel canvas_, URL url_) {
+		canvas = canvas_;
 		url = url_;
 	}
 

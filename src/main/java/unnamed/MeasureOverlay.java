@@ -209,8 +209,8 @@ final class MeasureOverlay
    public final double getValue() {
       // Calculate the length of the measure
       return host.scale *
-         Point2D.distance(startHandle.scaleX, startHandle.scaleY,
-                             endHandle.scaleX, endHandle.scaleY);
+         Point2D.distance(startHandle.imageX, startHandle.imageY,
+                             endHandle.imageX, endHandle.imageY);
    }
 
    @Override

@@ -9,14 +9,14 @@ import java.beans.PropertyChangeListener;
 final class RedrawOnChangeListener
    implements PropertyChangeListener {
 
-   private ShapeOverlay document;
+   private ShapeOverlay overlay;
 
    RedrawOnChangeListener(ShapeOverlay obj) {
-      document = obj;
+      overlay = obj;
    }
 
    public final void propertyChange(PropertyChangeEvent e) {
       // Repaint the overlay
-      document.canvas.repaintOverlay(document);
+      overlay.canvas.repaintOverlay(overlay);
    }
 }

@@ -14,12 +14,12 @@ public final class SidePanel extends JPanel {
 	/**
 	 * Each section of the side-panel is delegated to its own class.
 	 */
-	public SidePanel(ScrollableEditor documentModel, AnnotationViewer transformModel, ButtonGroup buttons) {
-		canvas = new CanvasButton(documentModel);
+	public SidePanel(ScrollableEditor editor, AnnotationViewer viewer, ButtonGroup buttons) {
+		canvas = new CanvasButton(editor);
 		// Joining the group makes the canvas button exclusive with the other buttons in it.
 		buttons.add(canvas);
-		layers = new LayersPanel(documentModel);
-		sections = new MeasurementsPanel(documentModel, transformModel, layers);
+		layers = new LayersPanel(editor);
+		sections = new MeasurementsPanel(editor, viewer, layers);
 		setLayout(new GridBagLayout());
 		GridBagConstraints gBC = new GridBagConstraints();
 		gBC.gridx = 0;

@@ -26,14 +26,14 @@ public final class SpotButton extends JToggleButton implements ItemListener, Mou
 	/** This is the model the new spot figures are added to. */
 	private CanvasModel canvas;
 	/** Used to notify that a new measurement has just been created. */
-	private MeasurementList tool;
+	private MeasurementList measurements;
 	/** Crosshair cursor shown on the canvas while the button is selected. */
 	private Cursor crosshair;
 	/**
 	 * Added to the canvas while the button is selected and attached to each
 	 * finished spot.
 	 */
-	private ForwardingMouseListener history;
+	private ForwardingMouseListener forwarder;
 	/**
 	 * The spot being drawn; its radius follows the mouse while it is dragged.
 	 */
@@ -42,10 +42,10 @@ public final class SpotButton extends JToggleButton implements ItemListener, Mou
 	/**
 	 * Create a spot-button.
 	 */
-	public SpotButton(ScrollableEditor l, AnnotationViewer t) {
-		canvas = l.getCanvas();
-		tool = t.getMeasurements();
-		history = new ForwardingMouseListener(canvas);
+	public SpotButton(ScrollableEditor editor, AnnotationViewer viewer) {
+		canvas = editor.getCanvas();
+		measurements = viewer.getMeasurements();
+		forwarder = new ForwardingMouseListener(canvas);
 		// Not focusable, so clicking the button leaves keyboard focus where it was.
 		setFocusable(false);
 		setContentAreaFilled(false);
@@ -96,13 +96,13 @@ public final class SpotButton extends JToggleButton implements ItemListener, Mou
 			canvas.setAutoscrolls(false);
 			canvas.addMouseListener(this);
 			canvas.addMouseMotionListener(this);
-			canvas.addEventForwarder(history);
+			canvas.addEventForwarder(forwarder);
 		} else {
 			// A null cursor makes the canvas use its parent's cursor again.
 			canvas.setCursor(null);
 			canvas.removeMouseListener(this);
 			canvas.removeMouseMotionListener(this);
-			canvas.removeEventForwarder(history);
+			canvas.removeEventForwarder(forwarder);
 		}
 	}
 
@@ -135,8 +135,8 @@ public final class SpotButton extends JToggleButton implements ItemListener, Mou
 	public final void mouseReleased(MouseEvent mouseEvent_) {
 		// Relies on mousePressed having set currentSpot. It is cleared at the end, so each press
 		// starts a fresh figure.
-		currentSpot.setForwardingListener(history);
-		tool.add(currentSpot);
+		currentSpot.setForwardingListener(forwarder);
+		measurements.add(currentSpot);
 		currentSpot.stopDrawing();
 		currentSpot.commit();
 		currentSpot = null;
