@@ -8,6 +8,7 @@ import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.net.URL;
 
+import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
@@ -90,7 +91,7 @@ implements PropertyChangeListener, ActionListener, Runnable {
         loader.execute();
     }
 
-    private void addTool(JToolBar toolBar, javax.swing.AbstractButton button) {
+    private void addTool(JToolBar toolBar, AbstractButton button) {
         tools.add(button);
         toolBar.add(button);
     }

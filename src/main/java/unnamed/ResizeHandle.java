@@ -71,14 +71,14 @@ public final class ResizeHandle extends JComponent {
       // Sides 1 and 2 each take the midpoint of the other axis.
       y = (int) (handle.owner.bounds.height/2.0);
       if (handle.direction > 0)
-        x = (int) handle.owner.bounds.width-1;
+        x = handle.owner.bounds.width-1;
     }
     // Any edge value other than 1 or 2 leaves x and y at 0, which puts the handle on the top-left
     // corner.
     if (handle.edge == 2) {
       x = (int) (handle.owner.bounds.width/2.0);
       if (handle.direction > 0)
-        y = (int) handle.owner.bounds.height-1;
+        y = handle.owner.bounds.height-1;
     }
     int cx = (int) (x+handle.owner.bounds.getX());
     int cy = (int) (y+handle.owner.bounds.getY());
